@@ -1,0 +1,9 @@
+package ads
+
+object ConfigHolder {
+    val tag = ConfigHolder::class.java.simpleName
+    /**
+     * This is a process-wide slot that stays null until something assigns it.
+     */
+    var sharedConfig: b5.a_2? = null
+}

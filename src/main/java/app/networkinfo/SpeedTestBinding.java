@@ -1,0 +1,298 @@
+package app.networkinfo;
+
+import com.open.wifi.freewificonnect.R;
+
+/**
+ * Holds the views of R.layout.activity_speed_test, and every field is non-null once bind returns.
+ * Field types follow the layout, not the names: txtTestDSpeed and txtTestUSpeed are CardViews and
+ * imgback is a ConstraintLayout.
+ */
+public final class SpeedTestBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    public final android.widget.ImageView NeedleIndicator;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintCapablity;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintDownPingUpload;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintPing;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintSpeedMeter;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintSpeedScreen;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintStatus;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout imgback;
+
+    public final android.widget.LinearLayout lnrSpeed;
+
+    public final android.widget.RelativeLayout rltvSpeedometer;
+
+    public final android.widget.Space space;
+
+    public final com.github.anastr.speedviewlib.PointerSpeedometer speedView;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout toolBar;
+
+    public final android.widget.TextView txtAlertWiFi;
+
+    public final android.widget.TextView txtDownSpeed;
+
+    public final android.widget.TextView txtPing;
+
+    public final android.widget.TextView txtSpeedlive;
+
+    public final android.widget.TextView txtSpeedlive2;
+
+    public final android.widget.TextView txtStatus;
+
+    public final androidx.cardview.widget.CardView txtTestDSpeed;
+
+    public final androidx.cardview.widget.CardView txtTestUSpeed;
+
+    public final android.widget.TextView txtUploadSpeed;
+
+    public SpeedTestBinding(
+            androidx.constraintlayout.widget.ConstraintLayout rootView,
+            android.widget.ImageView NeedleIndicator,
+            androidx.constraintlayout.widget.ConstraintLayout constraintCapablity,
+            androidx.constraintlayout.widget.ConstraintLayout constraintDownPingUpload,
+            androidx.constraintlayout.widget.ConstraintLayout constraintPing,
+            androidx.constraintlayout.widget.ConstraintLayout constraintSpeedMeter,
+            androidx.constraintlayout.widget.ConstraintLayout constraintSpeedScreen,
+            androidx.constraintlayout.widget.ConstraintLayout constraintStatus,
+            androidx.constraintlayout.widget.ConstraintLayout imgback,
+            android.widget.LinearLayout lnrSpeed,
+            android.widget.RelativeLayout rltvSpeedometer,
+            android.widget.Space space,
+            com.github.anastr.speedviewlib.PointerSpeedometer speedView,
+            androidx.constraintlayout.widget.ConstraintLayout toolBar,
+            android.widget.TextView txtAlertWiFi,
+            android.widget.TextView txtDownSpeed,
+            android.widget.TextView txtPing,
+            android.widget.TextView txtSpeedlive,
+            android.widget.TextView txtSpeedlive2,
+            android.widget.TextView txtStatus,
+            androidx.cardview.widget.CardView txtTestDSpeed,
+            androidx.cardview.widget.CardView txtTestUSpeed,
+            android.widget.TextView txtUploadSpeed) {
+        this.rootView = rootView;
+        this.NeedleIndicator = NeedleIndicator;
+        this.constraintCapablity = constraintCapablity;
+        this.constraintDownPingUpload = constraintDownPingUpload;
+        this.constraintPing = constraintPing;
+        this.constraintSpeedMeter = constraintSpeedMeter;
+        this.constraintSpeedScreen = constraintSpeedScreen;
+        this.constraintStatus = constraintStatus;
+        this.imgback = imgback;
+        this.lnrSpeed = lnrSpeed;
+        this.rltvSpeedometer = rltvSpeedometer;
+        this.space = space;
+        this.speedView = speedView;
+        this.toolBar = toolBar;
+        this.txtAlertWiFi = txtAlertWiFi;
+        this.txtDownSpeed = txtDownSpeed;
+        this.txtPing = txtPing;
+        this.txtSpeedlive = txtSpeedlive;
+        this.txtSpeedlive2 = txtSpeedlive2;
+        this.txtStatus = txtStatus;
+        this.txtTestDSpeed = txtTestDSpeed;
+        this.txtTestUSpeed = txtTestUSpeed;
+        this.txtUploadSpeed = txtUploadSpeed;
+    }
+
+    /**
+     * Returns the same view that was handed to bind, typed as the layout's root ConstraintLayout.
+     */
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates with no parent, so the view stays unattached and its root layout_ attributes have
+     * no parent layout to resolve against.
+     */
+    public static SpeedTestBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SpeedTestBinding inflate(android.view.LayoutInflater inflater,
+                                           android.view.ViewGroup parent, boolean attachToParent) {
+        // False is passed on purpose. With true the inflater would return parent, and bind would
+        // then search the parent instead of the layout root.
+        android.view.View root = inflater.inflate(R.layout.activity_speed_test, parent, false);
+        // When attachToParent is true, parent must be non-null or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * rootView must be this layout's root. Lookups only search below it, and it is cast to
+     * ConstraintLayout once all twenty-two children are found.
+     */
+    public static SpeedTestBinding bind(android.view.View rootView) {
+        // Looks up each required child view; the first missing one ends the block and is reported.
+        int id;
+        // id lives outside the block so that, after a break, it still holds the id that failed.
+        missingId: {
+            // Lookups run in this fixed order, so when several views are missing only the first
+            // one here is named. Reordering changes the message, not whether bind fails.
+            id = R.id.NeedleIndicator;
+            // The generic result is cast to the declared type. A layout that gives this id another
+            // view class throws ClassCastException here, not the missing-view error.
+            android.widget.ImageView NeedleIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (NeedleIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintCapablity;
+            androidx.constraintlayout.widget.ConstraintLayout constraintCapablity = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (constraintCapablity == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintDownPingUpload;
+            androidx.constraintlayout.widget.ConstraintLayout constraintDownPingUpload = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (constraintDownPingUpload == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintPing;
+            androidx.constraintlayout.widget.ConstraintLayout constraintPing = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (constraintPing == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintSpeedMeter;
+            androidx.constraintlayout.widget.ConstraintLayout constraintSpeedMeter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (constraintSpeedMeter == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintSpeedScreen;
+            androidx.constraintlayout.widget.ConstraintLayout constraintSpeedScreen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (constraintSpeedScreen == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintStatus;
+            androidx.constraintlayout.widget.ConstraintLayout constraintStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (constraintStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.imgback;
+            androidx.constraintlayout.widget.ConstraintLayout imgback = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (imgback == null) {
+                break missingId;
+            }
+
+            id = R.id.lnrSpeed;
+            android.widget.LinearLayout lnrSpeed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (lnrSpeed == null) {
+                break missingId;
+            }
+
+            // The resource id is rltv_speedometer while the field is rltvSpeedometer. A rename in
+            // the layout has to be matched on this line, not by the field name.
+            id = R.id.rltv_speedometer;
+            android.widget.RelativeLayout rltvSpeedometer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (rltvSpeedometer == null) {
+                break missingId;
+            }
+
+            id = R.id.space;
+            android.widget.Space space = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (space == null) {
+                break missingId;
+            }
+
+            id = R.id.speedView;
+            // The layout must declare this id as a PointerSpeedometer from the speedviewlib
+            // library, or a subclass of it, for the assignment to succeed.
+            com.github.anastr.speedviewlib.PointerSpeedometer speedView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (speedView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolBar;
+            androidx.constraintlayout.widget.ConstraintLayout toolBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (toolBar == null) {
+                break missingId;
+            }
+
+            id = R.id.txtAlertWiFi;
+            android.widget.TextView txtAlertWiFi = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtAlertWiFi == null) {
+                break missingId;
+            }
+
+            id = R.id.txtDownSpeed;
+            android.widget.TextView txtDownSpeed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtDownSpeed == null) {
+                break missingId;
+            }
+
+            id = R.id.txtPing;
+            android.widget.TextView txtPing = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtPing == null) {
+                break missingId;
+            }
+
+            id = R.id.txtSpeedlive;
+            android.widget.TextView txtSpeedlive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtSpeedlive == null) {
+                break missingId;
+            }
+
+            id = R.id.txtSpeedlive2;
+            android.widget.TextView txtSpeedlive2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtSpeedlive2 == null) {
+                break missingId;
+            }
+
+            id = R.id.txtStatus;
+            android.widget.TextView txtStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.txtTestDSpeed;
+            androidx.cardview.widget.CardView txtTestDSpeed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtTestDSpeed == null) {
+                break missingId;
+            }
+
+            id = R.id.txtTestUSpeed;
+            androidx.cardview.widget.CardView txtTestUSpeed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtTestUSpeed == null) {
+                break missingId;
+            }
+
+            id = R.id.txtUploadSpeed;
+            android.widget.TextView txtUploadSpeed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtUploadSpeed == null) {
+                break missingId;
+            }
+
+            // Argument order must match the constructor exactly. Most parameters share a type, so
+            // a swap would still compile and bind the wrong views.
+            return new SpeedTestBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, NeedleIndicator,
+                    constraintCapablity, constraintDownPingUpload, constraintPing, constraintSpeedMeter,
+                    constraintSpeedScreen, constraintStatus, imgback, lnrSpeed, rltvSpeedometer, space, speedView,
+                    toolBar, txtAlertWiFi, txtDownSpeed, txtPing, txtSpeedlive, txtSpeedlive2, txtStatus, txtTestDSpeed,
+                    txtTestUSpeed, txtUploadSpeed);
+        }
+        // getResourceName throws Resources.NotFoundException for an id with no resource name,
+        // which would replace the message below.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing view surfaces as NullPointerException, so callers catching other exception
+        // types will not see it.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,198 @@
+package com.open.wifi.freewificonnect.activity
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
+import android.net.wifi.p2p.WifiP2pManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import ads.AdState
+import app.networkinfo.WifiDetailsBinding
+import model.AppWifiState
+import model.WifiNetwork
+import com.open.wifi.freewificonnect.receiver.WiFiDirectBroadcastReceiver
+
+class WifiDetailsActivity : AppCompatActivity() {
+    lateinit var binding: WifiDetailsBinding
+
+    private lateinit var connectivityManager: ConnectivityManager
+
+    lateinit var networkInfo: WifiNetwork
+    private lateinit var wifiConfiguration: WifiConfiguration
+    lateinit var wifiManager: WifiManager
+
+    lateinit var mReceiver: WiFiDirectBroadcastReceiver
+
+    // 0 until the receiver has delivered its first broadcast, then 1
+    var wifiStatus = 0
+    var lastWifiState = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = WifiDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // initWifi must run before bindWifiInfo, which reads the lateinit networkInfo and
+        // wifiManager.
+        initWifi()
+        bindWifiInfo()
+        setClickListeners()
+    }
+
+    override fun onDestroy() {
+        // This pairs with registerReceiver in initWifi and runs before super.onDestroy.
+        unregisterReceiver(mReceiver)
+        super.onDestroy()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+
+
+    fun getSecurityType(capabilities: String): String {
+        var s = ""
+        // "WPA2" also contains "WPA", so "[WPA2-PSK-CCMP]" gives "WPA/WPA2/PSK". No match gives
+        // "NONE".
+        if (capabilities.contains("WPA")) s += "WPA/"
+        if (capabilities.contains("WPA2")) s += "WPA2/"
+        if (capabilities.contains("PSK")) s += "PSK"
+        if (s == "") s = "NONE"
+        return s
+    }
+
+    private fun bindWifiInfo() {
+        val network = this.networkInfo
+
+        binding.deviceText.text = Build.MODEL
+        binding.capabilityText.text = getSecurityType(network.capabilities.toString())
+        binding.networkNameText.text = network.name
+        binding.levelText.text = network.level.toString()
+        val wifiState = wifiManager.isWifiEnabled
+        // An address of 0 means no IPv4 address is assigned, so the status reads Not Connected
+        // even with Wi-Fi on.
+        val state = wifiManager.connectionInfo.ipAddress
+        binding.statusText.text =
+            if (state == 0 || AppWifiState.networkInfo.getConnectionState() != 1) "Not Connected" else "Connected"
+        if (wifiState && AppWifiState.networkInfo.getConnectionState() == 1) {
+            binding.wifiButton.visibility = View.VISIBLE
+            binding.wifiButton.text = "Disconnect"
+        }
+        binding.frequencyText.text =
+            if (network.frequency < 2480) "2.4GHz" else (network.frequency / 1000).toString() + "GHz"
+
+
+    }
+
+    private fun initWifi() {
+        networkInfo = AppWifiState.networkInfo
+        wifiManager = this.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        connectivityManager =
+            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        wifiConfiguration = WifiConfiguration()
+        mReceiver = WiFiDirectBroadcastReceiver { wifiState ->
+
+            if (wifiStatus > 0 && AppWifiState.networkInfo.getConnectionState() == 1) {
+                // A repeat of the last state is ignored, except 50, which always schedules a
+                // refresh.
+                if (lastWifiState != wifiState) {
+                    lastWifiState = wifiState
+                    when (wifiState) {
+                        50 -> {
+                            scheduleStatusUpdate(100)
+
+                        }
+
+                        2 -> {
+                            Toast.makeText(this, "Wifi turned On", Toast.LENGTH_SHORT).show()
+                            // This waits 2 s and scheduleStatusUpdate waits 4 s more, so the
+                            // status is read again 6 s after the change.
+                            Handler(Looper.myLooper()!!).postDelayed({
+                                scheduleStatusUpdate(4000)
+
+                            }, 2000)
+                        }
+
+                        else -> {
+
+                            if (!wifiManager.isWifiEnabled)
+                                Toast.makeText(this, "Wifi turned off", Toast.LENGTH_SHORT).show()
+                            AppWifiState.networkInfo.setConnected(false)
+
+                        }
+                    }
+                } else if (wifiState == 50) {
+                    scheduleStatusUpdate(100)
+
+                }
+            }
+            wifiStatus = 1
+        }
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        registerReceiver(mReceiver, intentFilter)
+    }
+
+    private fun setClickListeners() {
+        binding.backLayout.setOnClickListener { finish() }
+
+        binding.wifiButton.setOnClickListener {
+            // Settings.Panel.ACTION_WIFI exists only from Android 10 (Q); older versions open the
+            // full Wi-Fi settings screen.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+
+                AdState.setAdShown(true)
+                startActivityForResult(Intent(Settings.Panel.ACTION_WIFI), 101)
+            } else {
+                AdState.setAdShown(true)
+                startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            }
+        }
+    }
+
+    private fun scheduleStatusUpdate(millis: Long) {
+
+        // Nothing is scheduled unless the shared network has connection state 1.
+        if (AppWifiState.networkInfo.getConnectionState() == 1) {
+            Handler(Looper.myLooper()!!).postDelayed({
+                if (wifiManager.connectionInfo.ipAddress == 0) {
+                    binding.statusText.text = "Not Connected"
+                    binding.wifiButton.text = "Connect"
+                    AppWifiState.networkInfo.setConnected(false)
+                } else {
+                    binding.statusText.text = "Connected"
+                    binding.wifiButton.text = "Disconnect"
+                    AppWifiState.networkInfo.setConnected(true)
+                }
+            }, millis)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // 101 is the Wi-Fi panel request, and the status is read again 100 ms after the panel
+        // closes.
+        if (requestCode == 101) {
+            scheduleStatusUpdate(100)
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.open.wifi.freewificonnect.service;
+
+/**
+ * Holds no members; final, so it cannot be subclassed.
+ */
+public final class ServiceRegistry {
+}
