@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.open.wifi.freewificonnect.R
 import com.open.wifi.freewificonnect.activity.MainActivity
 import com.open.wifi.freewificonnect.activity.WifiDetailsActivity
-import data.AppWifiState
-import data.WifiNetwork
+import config.AppWifiState
+import model.WifiNetwork
 
 class WifiNetworkAdapter(
     private var mContext: Context, networkList: ArrayList<WifiNetwork>
@@ -24,12 +24,12 @@ class WifiNetworkAdapter(
         // Matches by SSID and stops at the first matching entry whose state actually changed, so
         // later entries with the same SSID keep their old state.
         for (i in networkList.indices) {
-            if (networkList[i].ssid == AppWifiState.getSelectedNetwork().ssid) {
-                if (networkList[i].isConnected != AppWifiState.getSelectedNetwork().isConnected) {
-                    networkList[i].isConnected = AppWifiState.getSelectedNetwork().isConnected
+            if (networkList[i].ssid == AppWifiState.networkInfo.ssid) {
+                if (networkList[i].isConnected != AppWifiState.networkInfo.isConnected) {
+                    networkList[i].isConnected = AppWifiState.networkInfo.isConnected
                     Log.e(
                         MainActivity.TAG,
-                        "updateConnection:  " + networkList[i] + "  " + AppWifiState.getSelectedNetwork()
+                        "updateConnection:  " + networkList[i] + "  " + AppWifiState.networkInfo
                     )
                     break
                 }
@@ -69,9 +69,7 @@ class WifiNetworkAdapter(
         holder.networkNameText.text = networkList[position].ssid
         // Stores the tapped network in AppWifiState before starting WifiDetailsActivity.
         holder.cardView.setOnClickListener { view: View? ->
-            AppWifiState.setSelectedNetwork(
-                networkList[position]
-            )
+            AppWifiState.networkInfo = networkList[position]
             mContext.startActivity(Intent(mContext, WifiDetailsActivity::class.java))
         }
     }

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.ViewGroup
 import com.open.wifi.freewificonnect.R
 import com.open.wifi.freewificonnect.ads.NativeAD
-import data.AppWifiState
+import config.AppWifiState
 
 /**
  * progressDialog, held by this singleton, keeps the Context it was built with.
@@ -40,7 +40,7 @@ object AdsManager {
                 // Requests a new app-open ad only when the connected SSID differs from the last
                 // one recorded.
                 if (AppWifiState.getConnectedSsid() != AppWifiState.getLastSsid()) {
-                    AppOpenAds.loadAppOpenAd(context, isPrimium, resId)
+                    AppOpenAds.apply { context.loadAppOpenAd(isPrimium, resId) }
                 }
             }
         }
@@ -55,8 +55,8 @@ object AdsManager {
             // Premium or offline ends in onAdSkipped, so the caller always gets a callback.
             if (isConncted && !isPrimium) {
                 Log.e(tag, "Show_AppOpenAd: 1")
-                AppOpenAds.showAppOpenAd(context, isPrimium, resId, onAppOpenShowAds)
-            } else onAppOpenShowAds.onAdSkipped()
+                AppOpenAds.apply { context.showAppOpenAd(isPrimium, resId, onAppOpenShowAds) }
+            } else onAppOpenShowAds.onAdClosed()
         }
 
         fun loadNativeAd(
@@ -114,12 +114,11 @@ object AdsManager {
                                 onInterAdsLoadAds.onLoaded()
                             }
                         }
-                    InterstitialAds.loadInterstitialAd(
-                        context,
+                    InterstitialAds.apply { context.loadInterstitialAd(
                         onInterAdsLoadAds,
                         progressDialog,
                         countDownTimer
-                    )
+                    ) }
                     // Started after the load request, which receives both the timer and the
                     // dialog.
                     countDownTimer.start()
@@ -153,7 +152,7 @@ object AdsManager {
                 if (!AppWifiState.isInterstitialAllowed()) {
                     Log.e(tag, "Show_InterstitialAds: 0004")
                     if (AppWifiState.getInterstitialAd() != null) {
-                        InterstitialAds.showInterstitialAd(context, isPremium, onInterstitialAds)
+                        InterstitialAds.apply { context.showInterstitialAd(isPremium, onInterstitialAds) }
                     } else {
                         onInterstitialAds.onAdResult(5)
                     }
@@ -170,7 +169,7 @@ object AdsManager {
                             if (AppWifiState.getInterstitialAd() != null) {
                                 context.dismissProgressDialog()
                                 adsEnabled = false
-                                InterstitialAds.showInterstitialAd(context, isPremium, onInterstitialAds)
+                                InterstitialAds.apply { context.showInterstitialAd(isPremium, onInterstitialAds) }
                             } else {
                                 Log.e(tag, "Show_InterstitialAds: 0003")
                                 context.dismissProgressDialog()

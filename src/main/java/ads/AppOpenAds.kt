@@ -27,9 +27,9 @@ object AppOpenAds {
                 "ca-app-pub-3940256099942544/3419835294"
             else AppWifiState.getAppOpenId()
         appOpenId ?: return
-        // Only the placement that equals AppWifiState.getPlacement() loads; any other value
+        // Only the placement that equals AppWifiState.placement loads; any other value
         // returns without loading.
-        if (AD_MANAGER_APP_OPEN_AD_UNIT_ID != AppWifiState.getPlacement()) return
+        if (AD_MANAGER_APP_OPEN_AD_UNIT_ID != AppWifiState.placement) return
         try {
             // The network check runs only when an ad is already held and app-open is enabled.
             // Then, if isInternet is true and neither Wi-Fi nor mobile is connected, no reload
@@ -70,8 +70,8 @@ object AppOpenAds {
 
         // A mismatched placement is reported as dismissed, so the caller carries on as if an ad
         // had closed.
-        if (AD_MANAGER_APP_OPEN_AD_UNIT_ID != AppWifiState.getPlacement()) {
-            onAppOpenShowAds.onAdDismissed()
+        if (AD_MANAGER_APP_OPEN_AD_UNIT_ID != AppWifiState.placement) {
+            onAppOpenShowAds.onAdClosed()
             return
         }
 
@@ -104,7 +104,7 @@ object AppOpenAds {
                     }
                     else -> {
                         this.loadAppOpenAd(isInternet!!, AD_MANAGER_APP_OPEN_AD_UNIT_ID)
-                        onAppOpenShowAds.onAdDismissed()
+                        onAppOpenShowAds.onAdClosed()
                     }
                 }
             }
@@ -112,7 +112,7 @@ object AppOpenAds {
                 // With no ad ready, this starts a load for next time and lets the caller proceed
                 // at once. isInternet must be non-null here.
                 this.loadAppOpenAd(isInternet!!, AD_MANAGER_APP_OPEN_AD_UNIT_ID)
-                onAppOpenShowAds.onAdDismissed()
+                onAppOpenShowAds.onAdClosed()
 
             }
         }

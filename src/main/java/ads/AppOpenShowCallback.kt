@@ -18,7 +18,7 @@ class AppOpenShowCallback(
         // The ad is cleared before the caller is notified, so a show started from the callback
         // finds no ad.
         AppWifiState.setAppOpenAd(null)
-        callback.onAdDismissed()
+        callback.onAdClosed()
         AppOpenAds.apply {
             // This preloads the next ad for the following show.
             context.loadAppOpenAd(isInternet!!, AD_MANAGER_APP_OPEN_AD_UNIT_ID)

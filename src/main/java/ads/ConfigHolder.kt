@@ -5,5 +5,5 @@ object ConfigHolder {
     /**
      * This is a process-wide slot that stays null until something assigns it.
      */
-    var sharedConfig: b5.a_2? = null
+    var sharedConfig: config.AppWifiState? = null
 }

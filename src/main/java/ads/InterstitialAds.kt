@@ -17,7 +17,7 @@ object InterstitialAds {
 
     // google
     fun Context.loadInterstitialAd(
-        onInterAdsLoadAds: InterstitialLoadListener, dialog: ProgressDialog?,
+        onInterAdsLoadAds: AdLoadCallback, dialog: ProgressDialog?,
         timer: CountDownTimer
     ) {
         // Outside test mode the configured id must be non-null; the !! in the load call asserts

@@ -13,16 +13,17 @@ import config.AppWifiState
  * callback ends them.
  */
 class InterstitialLoadCallback(
-    val dialog: ProgressDialog?, val callback: InterstitialLoadListener,
+    val dialog: ProgressDialog?, val callback: AdLoadCallback,
     val timer: CountDownTimer
 ) :
     InterstitialAdLoadCallback() {
     /**
-     * On failure the timer is not cancelled, unlike in onAdLoaded. The dialog still closes before
-     * the listener runs.
+     * On failure the timer is cancelled too, or its end would report onLoaded after onFailed and
+     * the caller would go on twice. The dialog closes before the listener runs.
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         AppWifiState.setInterstitialLoading(false)
+        timer.cancel()
         AppWifiState.setInterstitialAd(null)
         if (dialog != null) {
             dialog.dismiss()
@@ -31,7 +32,7 @@ class InterstitialLoadCallback(
             InterstitialAds.tag,
             "ADSMANAGE: InterstitialAd onAdFailedToLoad:->AdMob ->" + adError.message
         )
-        callback.onLoadFailed()
+        callback.onFailed()
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -43,6 +44,6 @@ class InterstitialLoadCallback(
             dialog.dismiss()
         }
         Log.d(InterstitialAds.tag, "ADSMANAGE: InterstitialAd onAdLoaded:->AdMob")
-        callback.onLoadSuccess()
+        callback.onLoaded()
     }
 }

@@ -4,13 +4,15 @@ import android.view.View;
 
 import java.util.List;
 
-import o0.d3_2;
-import o0.u2_2;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Holds a view at its on-screen position while its layout moves, then eases it back to rest.
  */
-public class KeyboardInsetCallback extends u2_2.b_2 {
+public class KeyboardInsetCallback extends WindowInsetsAnimationCompat.Callback {
     public final View view;
     public int translationOffset;
     public int screenTop;
@@ -22,24 +24,24 @@ public class KeyboardInsetCallback extends u2_2.b_2 {
     }
 
     @Override
-    public void b(u2_2 animation) {
+    public void onEnd(WindowInsetsAnimationCompat animation) {
         view.setTranslationY(0);
     }
 
     @Override
-    public void c(u2_2 animation) {
+    public void onPrepare(WindowInsetsAnimationCompat animation) {
         // Records the view's top before its layout changes, for e to compare against.
         view.getLocationOnScreen(location);
         screenTop = location[1];
     }
 
     @Override
-    public d3_2 d(d3_2 insets, List<u2_2> runningAnimations) {
-        for (u2_2 animation : runningAnimations) {
+    public WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> runningAnimations) {
+        for (WindowInsetsAnimationCompat animation : runningAnimations) {
             // Only the first animation whose mask matches moves the view.
-            if ((animation.c() & d3_2.m_2.a()) != 0) {
+            if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 // Move the view from its starting offset back to rest as the animation progresses.
-                float translation = l6.b_2.c(translationOffset, 0, animation.b());
+                float translation = AnimationUtils.lerp(translationOffset, 0, animation.getInterpolatedFraction());
                 view.setTranslationY(translation);
                 break;
             }
@@ -48,7 +50,7 @@ public class KeyboardInsetCallback extends u2_2.b_2 {
     }
 
     @Override
-    public u2_2.a_2 e(u2_2 animation, u2_2.a_2 bounds) {
+    public WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
         view.getLocationOnScreen(location);
         int top = location[1];
         // Example: screenTop 800, new top 500 gives offset 300, so the view first draws where it

@@ -8,10 +8,10 @@ import ads.AdCallback
  * Errors are only logged, and closing triggers nothing.
  */
 class AppOpenAdCallback : AdCallback {
-    override fun onError() {
+    override fun onAdFailed() {
         Log.e("BalanceCheckerApplication", "onAppForegrounded Open OnError: ")
     }
 
-    override fun onClosed() {
+    override fun onAdClosed() {
     }
 }

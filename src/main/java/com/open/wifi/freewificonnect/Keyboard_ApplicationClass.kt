@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds
 
 import setup.AppSetup
 import startup.StartupInitializer
-import state.AppWifiState
+import config.AppWifiState
 
 class Keyboard_ApplicationClass : Application(), LifecycleObserver, Application.ActivityLifecycleCallbacks {
     companion object {
@@ -123,7 +123,7 @@ class Keyboard_ApplicationClass : Application(), LifecycleObserver, Application.
                     AdsManager.AdsLoaderImpl().showAppOpenAd(
                         activity,
                         false,
-                        AppWifiState.appOpenAdId(),
+                        AppWifiState.placement,
                         AppOpenAdCallback()
                     )
             }
@@ -146,13 +146,13 @@ class Keyboard_ApplicationClass : Application(), LifecycleObserver, Application.
         super.onCreate()
         application=this
         StartupInitializer.initialize(this)
-        MobileAds.a(this)
+        MobileAds.initialize(this)
         instance=this
         AppSetup.initialize(applicationContext,894,false)
 
         // Preloading lets an ad be ready by the first foregrounding.
         AdsManager.AdsLoaderImpl()
-            .loadAppOpenAd(this, false, AppWifiState.appOpenAdId())
+            .loadAppOpenAd(this, false, AppWifiState.placement)
 
 
         registerActivityLifecycleCallbacks(this)

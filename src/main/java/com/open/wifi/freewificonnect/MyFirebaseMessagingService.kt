@@ -16,7 +16,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Only messages with a notification payload are shown. Data-only messages are ignored.
         remoteMessage.notification?.let {
-            showNotification(it.c(), it.a())
+            showNotification(it.title, it.body)
         }
     }
 
@@ -38,13 +38,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // The channel id must match the channel created below.
         val notificationBuilder = NotificationCompat.Builder(this, "default_channel_id")
-            .w(R.mipmap.ic_launcher)
-            .k(title)
-            .j(body)
-            .f(true)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setAutoCancel(true)
             .setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
             .setSound(defaultSound)
-            .t(true)
+            .setOnlyAlertOnce(true)
             .setContentIntent(pendingIntent)
         val notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Since android Oreo notification channel is needed.
@@ -64,7 +64,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The fixed id 0 makes each new notification replace the previous one.
         notificationManager.notify(
             0 /* ID of notification */,
-            notificationBuilder.b()
+            notificationBuilder.build()
         )
 
     }

@@ -28,7 +28,7 @@ import fr.bmartel.speedtest.SpeedTestSocket
 import fr.bmartel.speedtest.inter.ISpeedTestListener
 import fr.bmartel.speedtest.model.SpeedTestError
 
-import model.FormattedSize
+import model.SpeedFormatResult
 import model.WifiNetwork
 
 import ping.PingResult
@@ -61,7 +61,7 @@ class TempActivity : AppCompatActivity() {
          private fun pingGoogle(speedScreen: TempActivity) {
             //Ping the google to get the ping from wifi
             pingResult =
-                PingResult.ping(URL("https://www.google.com:443/"), speedScreen)
+                PingResult.ping(URL(System.getProperty("speedtest.ping.url") ?: "https://www.google.com:443/"), speedScreen)
 
             // The result is read 2000 ms after the ping thread starts. If the ping has not
             // finished by then, the old or default pingTime is shown.
@@ -71,7 +71,7 @@ class TempActivity : AppCompatActivity() {
         }
 
         private fun showPingResult(speedScreen: TempActivity) {
-            speedScreen.binding.pingText.text = "" + pingResult.pingTime + " ms"
+            speedScreen.binding.txtPing.text = "" + pingResult.time + " ms"
 
         }
 
@@ -106,8 +106,8 @@ class TempActivity : AppCompatActivity() {
             val mDrawableName = "#e6e8eb"
             val resID: Int = Color.parseColor(mDrawableName)
             val colorStateList = ColorStateList.valueOf(resID)
-            activity.binding.testUpSpeedCard.backgroundTintList = colorStateList
-            activity.binding.testDownSpeedCard.backgroundTintList = colorStateList
+            activity.binding.txtTestUSpeed.backgroundTintList = colorStateList
+            activity.binding.txtTestDSpeed.backgroundTintList = colorStateList
 
             // Click handlers run on the main thread, which has a looper. On a thread without one,
             // the !! would throw.
@@ -126,8 +126,8 @@ class TempActivity : AppCompatActivity() {
             val mDrawableName = "#ffffff"
             val resID: Int = Color.parseColor(mDrawableName)
             val colorStateList = ColorStateList.valueOf(resID)
-            speedScreen.binding.testUpSpeedCard.backgroundTintList = colorStateList
-            speedScreen.binding.testDownSpeedCard.backgroundTintList = colorStateList
+            speedScreen.binding.txtTestUSpeed.backgroundTintList = colorStateList
+            speedScreen.binding.txtTestDSpeed.backgroundTintList = colorStateList
 
         }
 
@@ -159,8 +159,8 @@ class TempActivity : AppCompatActivity() {
             val mDrawableName = "#e6e8eb"
             val resID: Int = Color.parseColor(mDrawableName)
             val colorStateList = ColorStateList.valueOf(resID)
-            activity.binding.testUpSpeedCard.backgroundTintList = colorStateList
-            activity.binding.testDownSpeedCard.backgroundTintList = colorStateList
+            activity.binding.txtTestUSpeed.backgroundTintList = colorStateList
+            activity.binding.txtTestDSpeed.backgroundTintList = colorStateList
 
             Handler(Looper.myLooper()!!).postDelayed({
                 onDownloadFinished(activity)
@@ -181,14 +181,14 @@ class TempActivity : AppCompatActivity() {
             val mDrawableName = "#ffffff"
             val resID: Int = Color.parseColor(mDrawableName)
             val colorStateList = ColorStateList.valueOf(resID)
-            speedScreen.binding.testUpSpeedCard.backgroundTintList = colorStateList
-            speedScreen.binding.testDownSpeedCard.backgroundTintList = colorStateList
+            speedScreen.binding.txtTestUSpeed.backgroundTintList = colorStateList
+            speedScreen.binding.txtTestDSpeed.backgroundTintList = colorStateList
         }
 
         private fun checkConnectionRetry(speedScreen: TempActivity) {
             // An ipAddress of 0 means no IPv4 address is assigned yet. This is the single retry
             // that showConnectionStatus schedules.
-            speedScreen.binding.statusText.text =
+            speedScreen.binding.txtStatus.text =
                 if (speedScreen.wifiManager.connectionInfo.ipAddress != 0) "Connected" else "Not Connected"
             if (speedScreen.wifiManager.connectionInfo.ipAddress != 0) {
                 speedScreen.refreshWifiInfo()
@@ -297,16 +297,16 @@ class TempActivity : AppCompatActivity() {
 
         // following function is for calculating speed with Download_URL
         CoroutineScope(Dispatchers.Default).launch {
-            speedTestSocket.p("https://images.pexels.com/photos/1519753/pexels-photo-1519753.jpeg?cs=srgb&dl=pexels-sam-doe-1519753.jpg&fm=jpg&_gl=1*1xzn2yp*_ga*MTk4OTE3OTY4Ny4xNjgyNDExODE4*_ga_8JE65Q40S6*MTY4OTE1NTEyNC4zLjAuMTY4OTE1NTEyNC4wLjAuMA..")
+            speedTestSocket.startDownload(System.getProperty("speedtest.download.url") ?: "https://images.pexels.com/photos/1519753/pexels-photo-1519753.jpeg?cs=srgb&dl=pexels-sam-doe-1519753.jpg&fm=jpg&_gl=1*1xzn2yp*_ga*MTk4OTE3OTY4Ny4xNjgyNDExODE4*_ga_8JE65Q40S6*MTY4OTE1NTEyNC4zLjAuMTY4OTE1NTEyNC4wLjAuMA..")
             // add a listener to wait for speed start
 
-            speedTestSocket.m(object : ISpeedTestListener {
+            speedTestSocket.addSpeedTestListener(object : ISpeedTestListener {
                 override fun onCompletion(report: SpeedTestReport) {
                 }
 
                 override fun onProgress(percent: Float, report: SpeedTestReport) {
                     // called to notify download progress
-                    val rate: Double = report.b().toDouble()
+                    val rate: Double = report.transferRateOctet.toDouble()
                     // In mode 0 the rate goes into uploadTotal. formatFileSize then counts it in
                     // downloadSum/downloadSamples, which printSpeed averages for mode 0.
                     if (testing && transferMode == 0) {
@@ -346,19 +346,19 @@ class TempActivity : AppCompatActivity() {
 
     private fun resetDisplay() {
         setProgress(0.0)
-        binding.downSpeedText.text = "-"
-        binding.uploadSpeedText.text = "-"
-        binding.pingText.text = "-"
-        binding.statusText.text = "Connecting..."
+        binding.txtDownSpeed.text = "-"
+        binding.txtUploadSpeed.text = "-"
+        binding.txtPing.text = "-"
+        binding.txtStatus.text = "Connecting..."
     }
 
     private fun setLoadingVisible(b: Boolean) {
         if (b) {
-            binding.alertWifiText.visibility = View.GONE
-            binding.speedScreenLayout.visibility = View.VISIBLE
+            binding.txtAlertWiFi.visibility = View.GONE
+            binding.constraintSpeedScreen.visibility = View.VISIBLE
         } else {
-            binding.alertWifiText.visibility = View.VISIBLE
-            binding.speedScreenLayout.visibility = View.GONE
+            binding.txtAlertWiFi.visibility = View.VISIBLE
+            binding.constraintSpeedScreen.visibility = View.GONE
         }
     }
 
@@ -377,11 +377,11 @@ class TempActivity : AppCompatActivity() {
             // formatSpeed, so it is formatted with no unit.
             val speed = formatSpeed(uploadSum / uploadSamples)
             Log.e(MainActivity.TAG, "speedPrintD: $speed")
-            binding.downSpeedText.text = speed.value + speed.unit
+            binding.txtDownSpeed.text = speed.value + speed.unit
         } else {
             val speed = formatSpeed(downloadSum / downloadSamples)
             Log.e(MainActivity.TAG, "speedPrintU: $speed")
-            binding.uploadSpeedText.text = speed.value + speed.unit
+            binding.txtUploadSpeed.text = speed.value + speed.unit
         }
         testing = false
     }
@@ -435,7 +435,7 @@ class TempActivity : AppCompatActivity() {
      * prints "2.00 Kbps". A value of 1024 or less is formatted as is, with an empty unit. The giga
      * branch also has no unit, and the tera branch uses a single space.
      */
-    fun formatSpeed(size: Double): FormattedSize {
+    fun formatSpeed(size: Double): SpeedFormatResult {
         val k = size / 1024
         val m = k / 1024
         val g = m / 1024
@@ -459,7 +459,7 @@ class TempActivity : AppCompatActivity() {
         } else {
             speed = dec.format(size)
         }
-        return FormattedSize(speed, unit)
+        return SpeedFormatResult(speed, unit)
     }
 
     private fun scheduleClearTask() {
@@ -472,14 +472,14 @@ class TempActivity : AppCompatActivity() {
     }
 
     private fun setClickListeners() {
-        binding.backLayout.setOnClickListener {
+        binding.imgback.setOnClickListener {
             onStopClick(this, it)
         }
         // The down-speed card starts mode 1, whose average is written to downSpeedText.
-        binding.testDownSpeedCard.setOnClickListener {
+        binding.txtTestDSpeed.setOnClickListener {
             onUploadClick(this, it)
         }
-        binding.testUpSpeedCard.setOnClickListener {
+        binding.txtTestUSpeed.setOnClickListener {
             onDownloadClick(this, it)
         }
     }
@@ -514,7 +514,7 @@ class TempActivity : AppCompatActivity() {
     }
 
     private fun showConnectionStatus(isConnected: Boolean) {
-        binding.statusText.text =
+        binding.txtStatus.text =
             if (wifiManager.connectionInfo.ipAddress != 0) "Connected" else "Connecting..."
         if (isConnected) {
             // A single check runs 6000 ms later; nothing here repeats it.
@@ -530,7 +530,7 @@ class TempActivity : AppCompatActivity() {
 
 
     fun formatFileSize(size: Double) {
-        var hrSize: FormattedSize = FormattedSize()
+        var hrSize: SpeedFormatResult = SpeedFormatResult()
         if (transferMode == 1) {
             // The sums are updated on the calling thread before the coroutine starts. That way
             // printSpeed sees each sample even if the formatting has not run yet.

@@ -24,12 +24,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 
 import databinding.MainBinding
 
 import ads.AdState
-import ads.AdsLoadCallback
+import ads.AdLoadCallback
 import ads.AdsManager
 import ads.InterstitialCallback
 import ads.NativeAdCallback
@@ -48,7 +49,7 @@ import com.open.wifi.freewificonnect.receiver.WiFiDirectBroadcastReceiver
 import com.open.wifi.freewificonnect.receiver.WifiRecevier
 import com.open.wifi.freewificonnect.service.TrafficStatusService
 
-import state.AppWifiState
+import config.AppWifiState
 
 import viewmodel.NetworkViewModel
 import viewmodel.NetworkViewModelFactory
@@ -94,7 +95,7 @@ class MainActivity : AppCompatActivity() {
         registerReceiver(wifiReceiver, wifiStateFilter)
         wifiManager = this.getSystemService(Context.WIFI_SERVICE) as WifiManager
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        viewModel = ViewModelProviders.of(this, NetworkViewModelFactory()).get(NetworkViewModel::class.java)
+        viewModel = ViewModelProvider(this, NetworkViewModelFactory())[NetworkViewModel::class.java]
 
     }
 
@@ -170,8 +171,8 @@ class MainActivity : AppCompatActivity() {
                 val adsLoader = AdsManager.AdsLoaderImpl()
                 adsLoader.loadInterstitialAd(
                     this, false,
-                    object : AdsLoadCallback {
-                        override fun onShowAd() {
+                    object : AdLoadCallback {
+                        override fun onLoaded() {
                             Log.e(tag, "InterstitialAdd: ==============>")
                             val adsLoader = AdsManager.AdsLoaderImpl()
                             adsLoader.showInterstitialAd(
@@ -199,7 +200,7 @@ class MainActivity : AppCompatActivity() {
                             )
                         }
 
-                        override fun onContinue() {
+                        override fun onFailed() {
                             startActivity(Intent(this@MainActivity, SpeedTestActivity::class.java))
 
                         }
@@ -263,10 +264,10 @@ class MainActivity : AppCompatActivity() {
         try {
             if (Build.VERSION.SDK_INT >= 26) {
                 // NEARBY_WIFI_DEVICES only exists from API 33 on
-                if (d0.a.a(
+                if (ContextCompat.checkSelfPermission(
                         this@MainActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION
-                    ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 33 || d0.a.a(
+                    ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
                         this@MainActivity,
                         Manifest.permission.NEARBY_WIFI_DEVICES
                     ) == PackageManager.PERMISSION_GRANTED)
@@ -382,7 +383,7 @@ class MainActivity : AppCompatActivity() {
                                 wifiManager.isWifiEnabled = true
                                 val network = AppWifiState.currentNetwork
                                 val wifiinfo = wifiManager.connectionInfo
-                                network.description = ""
+                                network.capabilities = ""
                                 network.ssid = wifiinfo.ssid
                                 network.bssid = wifiinfo.bssid
                                 network.isConnected = true
@@ -438,7 +439,7 @@ class MainActivity : AppCompatActivity() {
                             wifiManager.isWifiEnabled = true
                             val network = AppWifiState.currentNetwork
                             val wifiinfo = wifiManager.connectionInfo
-                            network.description = ""
+                            network.capabilities = ""
                             network.ssid = wifiinfo.ssid
                             network.bssid = wifiinfo.bssid
                             network.isConnected = true
@@ -485,7 +486,7 @@ class MainActivity : AppCompatActivity() {
      */
     val updateLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { activityResult ->
-            activityResult.b()
+            activityResult.resultCode
         }
 
     private fun checkForUpdate() {
@@ -621,7 +622,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        private var TAG = "====>"
+        var TAG = "====>"
         val tag: String
             get() {
                 return TAG

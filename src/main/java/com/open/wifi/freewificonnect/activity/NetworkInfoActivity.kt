@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.networkinfo.NetworkInfoBinding
 import viewmodel.NetworkViewModel
 import viewmodel.NetworkViewModelFactory
-import wifistate.AppWifiState
+import config.AppWifiState
 import com.open.wifi.freewificonnect.getlocation.GPSTracker
 import com.open.wifi.freewificonnect.receiver.WiFiDirectBroadcastReceiver
 import java.net.InetAddress
@@ -120,7 +120,7 @@ class NetworkInfoActivity : AppCompatActivity() {
                             //update view when wifi off
                             updateWifiStatus(false)
                             updateLoadingState(false)
-                            binding.txtWifiState.text = "Wifi"
+                            binding.txtNetWorkName.text = "Wifi"
                             Toast.makeText(
                                 this, "Wifi turned off",
                                 Toast.LENGTH_SHORT
@@ -269,7 +269,7 @@ class NetworkInfoActivity : AppCompatActivity() {
                 if (wInfo.ipAddress != 0) {
                     binding.txtStatus.text = "Connected"
                 }
-                binding.txtWifiState.text = ssid
+                binding.txtNetWorkName.text = ssid
                 binding.progressLoad.visibility = View.GONE
                 binding.scrollView.visibility = View.VISIBLE
                 // securityType ends each part with "/", so the last character is dropped. For

@@ -50,21 +50,21 @@ class PermisionActivity : AppCompatActivity() {
         permissionType = intent.getIntExtra("permissions", 1)
 
         if (Build.VERSION.SDK_INT >= 33) {
-            this.binding.definePermissionText.text =
+            this.binding.txtDefinePermission.text =
                 "We Need Device Location and Nearby Device Permission. Please allow the app to access Location."
         } else {
-            this.binding.definePermissionText.text =
+            this.binding.txtDefinePermission.text =
                 "We Need Device Location Permission. Please allow the app to access Location."
         }
 
-        binding.takePermissionLayout.setOnClickListener {
+        binding.clTakePermission.setOnClickListener {
             Log.e(MainActivity.tag, "initView: ------------")
             takePermission()
         }
     }
 
     private fun requestPermissions(requestCode: Int) {
-        AdState.setAdShownState(true)
+        AdState.adShownState = true
         if (requestCode == 10) {
             ActivityCompat.requestPermissions(
                 this,

@@ -19,9 +19,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.networkinfo.SpeedTestBinding
 import com.open.wifi.freewificonnect.receiver.WiFiDirectBroadcastReceiver
-import eb.c_2
-import eb.d_2
-import fb.a_2
+import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.SpeedTestSocket
+import fr.bmartel.speedtest.inter.ISpeedTestListener
 import fr.bmartel.speedtest.model.SpeedTestError
 import model.SpeedFormatResult
 import model.WifiNetwork
@@ -73,7 +73,7 @@ class SpeedTestActivity : AppCompatActivity()
      */
     private fun pingGoogle()
     {
-        pingResult = PingResult.ping(URL("https://www.google.com:443/"), this)
+        pingResult = PingResult.ping(URL(System.getProperty("speedtest.ping.url") ?: "https://www.google.com:443/"), this)
         // handler was created with the activity on the main thread, so showPingResult can safely
         // write to the view. The 2000 ms delay gives the ping time to produce a result.
         handler.postDelayed({ showPingResult() }, 2000L)
@@ -81,7 +81,7 @@ class SpeedTestActivity : AppCompatActivity()
 
     private fun showPingResult()
     {
-        binding.pingText.text = "${pingResult.time} ms"
+        binding.txtPing.text = "${pingResult.time} ms"
     }
 
     private fun startPingThread()
@@ -111,7 +111,7 @@ class SpeedTestActivity : AppCompatActivity()
 
     private fun onDownloadClick(v: View)
     {
-        binding.speedometer.setWithTremble(true)
+        binding.speedView.setWithTremble(true)
 
         // A click within 7101 ms of the last accepted start is ignored, which matches the delayed
         // finish below, so a new test cannot start while the previous one is still collecting
@@ -129,7 +129,7 @@ class SpeedTestActivity : AppCompatActivity()
         startSpeedTest()
 
         val frameWhiteC = ColorStateList.valueOf(Color.parseColor("#e6e8eb"))
-        binding.testDownSpeedCard.backgroundTintList = frameWhiteC
+        binding.txtTestDSpeed.backgroundTintList = frameWhiteC
 
         // Clicks arrive on the main thread, so its looper is non-null and the finish callback can
         // touch views.
@@ -148,17 +148,17 @@ class SpeedTestActivity : AppCompatActivity()
         if (this.testing)
         {
             printSpeedResult()
-            binding.speedometer.setWithTremble(false)
+            binding.speedView.setWithTremble(false)
         }
 
         val frameWhiteC = ColorStateList.valueOf(Color.parseColor("#ffffff"))
-        binding.testDownSpeedCard.backgroundTintList = frameWhiteC
+        binding.txtTestDSpeed.backgroundTintList = frameWhiteC
 
     }
 
     private fun onUploadClick(v: View)
     {
-        binding.speedometer.setWithTremble(true)
+        binding.speedView.setWithTremble(true)
 
         if (SystemClock.elapsedRealtime() - this.lastTestTime < 7101L)
         {
@@ -175,7 +175,7 @@ class SpeedTestActivity : AppCompatActivity()
         startSpeedTest()
 
         val frameWhiteC = ColorStateList.valueOf(Color.parseColor("#e6e8eb"))
-        binding.testUpSpeedCard.backgroundTintList = frameWhiteC
+        binding.txtTestUSpeed.backgroundTintList = frameWhiteC
 
 
         Handler(Looper.myLooper()!!).postDelayed(
@@ -190,17 +190,17 @@ class SpeedTestActivity : AppCompatActivity()
         if (this.testing)
         {
             printSpeedResult()
-            binding.speedometer.setWithTremble(false)
+            binding.speedView.setWithTremble(false)
         }
 
         val frameWhiteC = ColorStateList.valueOf(Color.parseColor("#ffffff"))
-        binding.testUpSpeedCard.backgroundTintList = frameWhiteC
+        binding.txtTestUSpeed.backgroundTintList = frameWhiteC
     }
 
     private fun checkConnection()
     {
         // An ipAddress of 0 means no address is assigned on the Wi-Fi interface.
-        binding.statusText.text =
+        binding.txtStatus.text =
             if (wifiManager.connectionInfo.ipAddress != 0) "Connected" else "Not Connected"
 
         if (wifiManager.connectionInfo.ipAddress != 0)
@@ -212,8 +212,8 @@ class SpeedTestActivity : AppCompatActivity()
     private fun initView()
     {
         this.wifiManager = getSystemService(WIFI_SERVICE) as WifiManager
-        needleIndicator = binding.needleIndicator
-        binding.needleIndicator.rotation = 0f
+        needleIndicator = binding.NeedleIndicator
+        binding.NeedleIndicator.rotation = 0f
         showConnectionState(true)
 
         // Register a broadcast receiver for WiFi state changes
@@ -285,24 +285,24 @@ class SpeedTestActivity : AppCompatActivity()
 
     private fun startSpeedTest()
     {
-            var fileUrl = "https://images.pexels.com/photos/1519753/pexels-photo-1519753.jpeg?cs=srgb&dl=pexels-jane-doe-1519753.jpg&fm=jpg&_gl=1*1xzn2yp*_ga*MTk4OTE3OTY4Ny4xNjgyNDExODE4*_ga_8JE65Q40S6*MTY4OTE1NTEyNC4zLjAuMTY4OTE1NTEyNC4wLjAuMA.."
+            var fileUrl = System.getProperty("speedtest.download.url") ?: "https://images.pexels.com/photos/1519753/pexels-photo-1519753.jpeg?cs=srgb&dl=pexels-jane-doe-1519753.jpg&fm=jpg&_gl=1*1xzn2yp*_ga*MTk4OTE3OTY4Ny4xNjgyNDExODE4*_ga_8JE65Q40S6*MTY4OTE1NTEyNC4zLjAuMTY4OTE1NTEyNC4wLjAuMA.."
 
-            var speedTestSocket = d_2()
+            var speedTestSocket = SpeedTestSocket()
             CoroutineScope(Dispatchers.IO).launch {
-                speedTestSocket.p(fileUrl)
+                speedTestSocket.startDownload(fileUrl)
 
-                speedTestSocket.m(object : a_2
+                speedTestSocket.addSpeedTestListener(object : ISpeedTestListener
                 {
-                    override fun a(report: c_2)
+                    override fun onCompletion(report: SpeedTestReport)
                     {
                         Log.d(MainActivity.tag, "onCompletion: ====>")
                     }
 
-                    override fun b(percent: Float, report: c_2)
+                    override fun onProgress(percent: Float, report: SpeedTestReport)
                     {
-                        Log.d(MainActivity.tag, "onProgress: ====>" + percent + "    " + report.b())
+                        Log.d(MainActivity.tag, "onProgress: ====>" + percent + "    " + report.transferRateOctet)
 
-                        val speedBps = report.b().toDouble()
+                        val speedBps = report.transferRateOctet.toDouble()
                         // Samples count only while testing is set. Reports that arrive after
                         // printSpeedResult has cleared it are dropped, so they cannot change a
                         // printed average.
@@ -323,7 +323,7 @@ class SpeedTestActivity : AppCompatActivity()
                         }
                     }
 
-                    override fun c(speedTestError: SpeedTestError, errorMessage: String)
+                    override fun onError(speedTestError: SpeedTestError, errorMessage: String)
                     {
                         Log.d(MainActivity.tag, "onError: ====>" + errorMessage)
                     }
@@ -349,25 +349,25 @@ class SpeedTestActivity : AppCompatActivity()
     private fun resetDisplay()
     {
         setNeedleSpeed(0.0)
-        binding.downSpeedText.text = "-"
-        binding.uploadSpeedText.text = "-"
-        binding.pingText.text = "-"
-        binding.speedLiveText.text = "0"
-        binding.speedLiveText2.text = "Mbps"
-        binding.statusText.text = "Connecting..."
+        binding.txtDownSpeed.text = "-"
+        binding.txtUploadSpeed.text = "-"
+        binding.txtPing.text = "-"
+        binding.txtSpeedlive.text = "0"
+        binding.txtSpeedlive2.text = "Mbps"
+        binding.txtStatus.text = "Connecting..."
     }
 
     private fun setPanelVisible(visible: Boolean)
     {
         if (visible)
         {
-            binding.alertWifiText.visibility = View.GONE
-            binding.speedScreenLayout.visibility = View.VISIBLE
+            binding.txtAlertWiFi.visibility = View.GONE
+            binding.constraintSpeedScreen.visibility = View.VISIBLE
         }
         else
         {
-            binding.alertWifiText.visibility = View.VISIBLE
-            binding.speedScreenLayout.visibility = View.GONE
+            binding.txtAlertWiFi.visibility = View.VISIBLE
+            binding.constraintSpeedScreen.visibility = View.GONE
         }
     }
 
@@ -375,8 +375,8 @@ class SpeedTestActivity : AppCompatActivity()
     {
         // The 0–100 range matches the Mbps-scale values that updateSpeedmeter passes to
         // setNeedleSpeed.
-        binding.speedometer.minSpeed = 0F
-        binding.speedometer.maxSpeed = 100F
+        binding.speedView.minSpeed = 0F
+        binding.speedView.maxSpeed = 100F
     }
 
 
@@ -392,13 +392,13 @@ class SpeedTestActivity : AppCompatActivity()
             // 2,000,000 and 4,000,000 average 3,000,000, which is 3,000,000 / 1024 / 1024 ≈ 2.86,
             // shown as "2.86 Mbps".
             val speedFormatResult = formatSpeed(downloadBytes / downloadCount)
-            binding.downSpeedText.text = "${speedFormatResult.value}${speedFormatResult.unit}"
+            binding.txtDownSpeed.text = "${speedFormatResult.value}${speedFormatResult.unit}"
         }
         else
         {
             val speedFormatResult = formatSpeed(uploadBytes / uploadCount)
             Log.e(MainActivity.tag, "speedPrintU: $speedFormatResult")
-            binding.uploadSpeedText.text = "${speedFormatResult.value}${speedFormatResult.unit}"
+            binding.txtUploadSpeed.text = "${speedFormatResult.value}${speedFormatResult.unit}"
         }
     }
 
@@ -494,13 +494,13 @@ class SpeedTestActivity : AppCompatActivity()
 
     fun setNeedleSpeed(speed: Double)
     {
-        binding.speedometer.setSpeedAt(speed.toFloat())
+        binding.speedView.setSpeedAt(speed.toFloat())
     }
     private fun setClickListeners()
     {
-        binding.backLayout.setOnClickListener { onCloseClick(it) }
-        binding.testDownSpeedCard.setOnClickListener { onDownloadClick(it) }
-        binding.testUpSpeedCard.setOnClickListener { onUploadClick(it) }
+        binding.imgback.setOnClickListener { onCloseClick(it) }
+        binding.txtTestDSpeed.setOnClickListener { onDownloadClick(it) }
+        binding.txtTestUSpeed.setOnClickListener { onUploadClick(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
@@ -534,7 +534,7 @@ class SpeedTestActivity : AppCompatActivity()
 
     private fun showConnectionState(assumeConnected: Boolean)
     {
-        binding.statusText.text =
+        binding.txtStatus.text =
             if (wifiManager.connectionInfo.ipAddress != 0) "Connected" else "Connecting..."
 
         if (assumeConnected)
@@ -576,8 +576,8 @@ class SpeedTestActivity : AppCompatActivity()
             }
             withContext(Dispatchers.Main){
                 updateSpeedmeter(speedBps)
-                binding.speedLiveText.text = speedFormatResult.value
-                binding.speedLiveText2.text = speedFormatResult.unit
+                binding.txtSpeedlive.text = speedFormatResult.value
+                binding.txtSpeedlive2.text = speedFormatResult.unit
             }
         }
 

@@ -16,8 +16,8 @@ import ads.AdCallback
 import ads.AdsManager
 import app.networkinfo.SplashBinding
 import com.open.wifi.freewificonnect.R
-import model.AppWifiState
-import o0.c4_2
+import config.AppWifiState
+import androidx.core.view.WindowInsetsControllerCompat
 import util.SplashAdHelper
 
 class SplashSceenActivity : AppCompatActivity() {
@@ -86,8 +86,8 @@ class SplashSceenActivity : AppCompatActivity() {
         win.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         win.statusBarColor = Color.TRANSPARENT
         win.navigationBarColor = resources.getColor(R.color.splashNave)
-        val helper = c4_2(window, window.decorView)
-        helper.b(true)
+        val helper = WindowInsetsControllerCompat(window, window.decorView)
+        helper.isAppearanceLightStatusBars = true
         // The timer's first callback cannot run until this method returns on the main thread, so
         // targetCode is always set before navigateNext reads it.
         startCountdown(countdownSeconds)
@@ -113,11 +113,11 @@ class SplashSceenActivity : AppCompatActivity() {
 
 
     private fun navigateNext() {
-        val ads = AdsManager.Builder()
+        val ads = AdsManager.AdsLoaderImpl()
 
         // A closed ad and a failed ad route the same way, so a missing ad never keeps the user on
         // the splash screen.
-        ads.showAppOpenAd(this , false , AppWifiState.permissionCode, object : AdCallback {
+        ads.showAppOpenAd(this , false , AppWifiState.placement, object : AdCallback {
             override fun onAdClosed() {
                 if (getTargetCode() == 1) {
                     Log.e(MainActivity.tag, "progress: multi 1")

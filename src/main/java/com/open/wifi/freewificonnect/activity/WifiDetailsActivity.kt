@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import ads.AdState
 import app.networkinfo.WifiDetailsBinding
-import model.AppWifiState
+import config.AppWifiState
 import model.WifiNetwork
 import com.open.wifi.freewificonnect.receiver.WiFiDirectBroadcastReceiver
 
@@ -78,21 +78,21 @@ class WifiDetailsActivity : AppCompatActivity() {
     private fun bindWifiInfo() {
         val network = this.networkInfo
 
-        binding.deviceText.text = Build.MODEL
-        binding.capabilityText.text = getSecurityType(network.capabilities.toString())
-        binding.networkNameText.text = network.name
-        binding.levelText.text = network.level.toString()
+        binding.txtDevice.text = Build.MODEL
+        binding.txtCapablity.text = getSecurityType(network.capabilities.toString())
+        binding.txtNetworkName.text = network.ssid
+        binding.txtLevel.text = network.level.toString()
         val wifiState = wifiManager.isWifiEnabled
         // An address of 0 means no IPv4 address is assigned, so the status reads Not Connected
         // even with Wi-Fi on.
         val state = wifiManager.connectionInfo.ipAddress
-        binding.statusText.text =
-            if (state == 0 || AppWifiState.networkInfo.getConnectionState() != 1) "Not Connected" else "Connected"
-        if (wifiState && AppWifiState.networkInfo.getConnectionState() == 1) {
-            binding.wifiButton.visibility = View.VISIBLE
-            binding.wifiButton.text = "Disconnect"
+        binding.txtStatus.text =
+            if (state == 0 || AppWifiState.networkInfo.status != 1) "Not Connected" else "Connected"
+        if (wifiState && AppWifiState.networkInfo.status == 1) {
+            binding.btnWiFi.visibility = View.VISIBLE
+            binding.btnWiFi.text = "Disconnect"
         }
-        binding.frequencyText.text =
+        binding.txtFrequency.text =
             if (network.frequency < 2480) "2.4GHz" else (network.frequency / 1000).toString() + "GHz"
 
 
@@ -106,7 +106,7 @@ class WifiDetailsActivity : AppCompatActivity() {
         wifiConfiguration = WifiConfiguration()
         mReceiver = WiFiDirectBroadcastReceiver { wifiState ->
 
-            if (wifiStatus > 0 && AppWifiState.networkInfo.getConnectionState() == 1) {
+            if (wifiStatus > 0 && AppWifiState.networkInfo.status == 1) {
                 // A repeat of the last state is ignored, except 50, which always schedules a
                 // refresh.
                 if (lastWifiState != wifiState) {
@@ -131,7 +131,7 @@ class WifiDetailsActivity : AppCompatActivity() {
 
                             if (!wifiManager.isWifiEnabled)
                                 Toast.makeText(this, "Wifi turned off", Toast.LENGTH_SHORT).show()
-                            AppWifiState.networkInfo.setConnected(false)
+                            AppWifiState.networkInfo.isConnected = false
 
                         }
                     }
@@ -149,17 +149,17 @@ class WifiDetailsActivity : AppCompatActivity() {
     }
 
     private fun setClickListeners() {
-        binding.backLayout.setOnClickListener { finish() }
+        binding.imgback.setOnClickListener { finish() }
 
-        binding.wifiButton.setOnClickListener {
+        binding.btnWiFi.setOnClickListener {
             // Settings.Panel.ACTION_WIFI exists only from Android 10 (Q); older versions open the
             // full Wi-Fi settings screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                AdState.setAdShown(true)
+                AdState.adShown = true
                 startActivityForResult(Intent(Settings.Panel.ACTION_WIFI), 101)
             } else {
-                AdState.setAdShown(true)
+                AdState.adShown = true
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
         }
@@ -168,16 +168,16 @@ class WifiDetailsActivity : AppCompatActivity() {
     private fun scheduleStatusUpdate(millis: Long) {
 
         // Nothing is scheduled unless the shared network has connection state 1.
-        if (AppWifiState.networkInfo.getConnectionState() == 1) {
+        if (AppWifiState.networkInfo.status == 1) {
             Handler(Looper.myLooper()!!).postDelayed({
                 if (wifiManager.connectionInfo.ipAddress == 0) {
-                    binding.statusText.text = "Not Connected"
-                    binding.wifiButton.text = "Connect"
-                    AppWifiState.networkInfo.setConnected(false)
+                    binding.txtStatus.text = "Not Connected"
+                    binding.btnWiFi.text = "Connect"
+                    AppWifiState.networkInfo.isConnected = false
                 } else {
-                    binding.statusText.text = "Connected"
-                    binding.wifiButton.text = "Disconnect"
-                    AppWifiState.networkInfo.setConnected(true)
+                    binding.txtStatus.text = "Connected"
+                    binding.btnWiFi.text = "Disconnect"
+                    AppWifiState.networkInfo.isConnected = true
                 }
             }, millis)
         }

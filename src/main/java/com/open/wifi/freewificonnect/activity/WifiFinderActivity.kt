@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.WifiNetworkAdapter
 import app.networkinfo.WifiFinderBinding
 import com.open.wifi.freewificonnect.receiver.WiFiDirectBroadcastReceiver
-import model.AppWifiState
+import config.AppWifiState
 import model.WifiNetwork
 import viewmodel.NetworkViewModel
 import viewmodel.NetworkViewModelFactory
@@ -46,7 +46,7 @@ class WifiFinderActivity : AppCompatActivity() {
         // The connected SSID can come back wrapped in double quotes, while ScanResult.SSID does
         // not, so the quotes are stripped before the equality checks below.
         val currentSsid: String = wifiManager.connectionInfo.ssid.toString().replace("\"", "")
-        AppWifiState.setCurrent(WifiNetwork(currentSsid, "", 0, 0, "", true, 1))
+        AppWifiState.currentNetwork = WifiNetwork(currentSsid, "", 0, 0, "", true, 1)
         for (scanResult in resultList) {
             val network = WifiNetwork(
                 scanResult.SSID.toString(), scanResult.capabilities,
@@ -206,10 +206,10 @@ class WifiFinderActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        val st = AppWifiState.current()
+        val st = AppWifiState.currentNetwork
         // A zero IP address counts as not connected, even when Wi-Fi is enabled.
         val con = wifiManager.isWifiEnabled && wifiManager.connectionInfo.ipAddress != 0
-        st.setConnected(con)
+        st.isConnected = con
         adapter.updateConnection()
         super.onResume()
     }

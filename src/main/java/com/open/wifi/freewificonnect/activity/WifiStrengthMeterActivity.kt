@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.networkinfo.WifiStrengthMeterBinding
 import com.open.wifi.freewificonnect.receiver.WiFiDirectBroadcastReceiver
-import model.AppWifiState
+import config.AppWifiState
 
 class WifiStrengthMeterActivity : AppCompatActivity() {
     lateinit var binding: WifiStrengthMeterBinding
@@ -114,12 +114,12 @@ class WifiStrengthMeterActivity : AppCompatActivity() {
     private fun verifyConnection() {
         if(wifi.connectionInfo.ipAddress==0){
             binding.statusText.text = "Not Connected"
-            AppWifiState.current().setConnected(false)
+            AppWifiState.currentNetwork.isConnected = false
             showNoNetwork()
         }else{
             updateSignal()
             binding.statusText.text = "Connected"
-            AppWifiState.current().setConnected(true)
+            AppWifiState.currentNetwork.isConnected = true
         }
     }
 

@@ -484,7 +484,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
         this.newReleaseAdapter = new AppAdapter(context, this.featuredApps, this, -16777216, this);
         newReleaseAppList.setAdapter(this.newReleaseAdapter);
 
-        pagerAdapter = new SliderAdapter(B(), sliderItems, false);
+        pagerAdapter = new SliderAdapter(getSupportFragmentManager(), sliderItems, false);
         viewPager.setAdapter(pagerAdapter);
 
         startAutoSlide();
