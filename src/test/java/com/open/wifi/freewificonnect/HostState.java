@@ -23,6 +23,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -104,6 +105,22 @@ public final class HostState {
         PlacedGeocoder.address = new Address(Locale.US);
         PlacedGeocoder.address.setLocality(city);
         PlacedGeocoder.address.setCountryName(country);
+    }
+
+    /** WifiManager shadow that also reports the hotspot (AP) state, 11 (disabled) unless set. */
+    @Implements(WifiManager.class)
+    public static class HotspotWifiManager extends ShadowWifiManager {
+        static int apState = 11;
+
+        @Implementation
+        protected int getWifiApState() {
+            return apState;
+        }
+
+        @Resetter
+        public static void resetApState() {
+            apState = 11;
+        }
     }
 
     /** Geocoder shadow that places every location at the address location() set. */

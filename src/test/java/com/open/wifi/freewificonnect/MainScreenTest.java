@@ -1,0 +1,147 @@
+package com.open.wifi.freewificonnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.open.wifi.freewificonnect.activity.MainActivity;
+import com.open.wifi.freewificonnect.activity.NetworkInfoActivity;
+import com.open.wifi.freewificonnect.activity.SpeedTestActivity;
+import com.open.wifi.freewificonnect.activity.WifiFinderActivity;
+import com.open.wifi.freewificonnect.activity.WifiStrengthMeterActivity;
+import com.open.wifi.freewificonnect.database.ConsumptionDatabase;
+import com.open.wifi.freewificonnect.database.DailyConsumption;
+import com.open.wifi.freewificonnect.service.TrafficStatusService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTrafficStats;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import config.AppWifiState;
+
+@RunWith(AppTestRunner.class)
+@Config(shadows = HostState.HotspotWifiManager.class)
+public class MainScreenTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        HostState.grantPermissions();
+        AppWifiState.hotspotEnabled = false;
+    }
+
+    private MainActivity open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
+    }
+
+    private String next() {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+    }
+
+    @Test
+    public void withWifiOffEachGatedButtonAsksForWifi() {
+        HostState.wifiOff();
+        open();
+        View[] gated = {main.findViewById(R.id.wifiFinder), main.findViewById(R.id.speedMeter),
+                main.findViewById(R.id.wifiStrengthMeter), main.findViewById(R.id.wifiInfo)};
+        for (View button : gated) {
+            ShadowToast.reset();
+            button.performClick();
+            assertEquals("Please turn on Wifi!", ShadowToast.getTextOfLatestToast());
+            assertEquals(Settings.Panel.ACTION_WIFI, next());
+        }
+    }
+
+    @Test
+    public void whenConnectedTheButtonsOpenTheirScreens() throws Exception {
+        HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
+        HostState.location(48.85, 2.35, "Paris", "France");
+        open();
+        main.findViewById(R.id.wifiFinder).performClick();
+        assertEquals(WifiFinderActivity.class.getName(), next());
+        main.findViewById(R.id.wifiStrengthMeter).performClick();
+        assertEquals(WifiStrengthMeterActivity.class.getName(), next());
+        main.findViewById(R.id.wifiInfo).performClick();
+        assertEquals(NetworkInfoActivity.class.getName(), next());
+
+        // The interstitial flow (no fill) ends in exactly one SpeedTestActivity.
+        main.findViewById(R.id.speedMeter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(SpeedTestActivity.class.getName(), next());
+        assertNull(next());
+    }
+
+    @Test
+    public void hotspotOpensTetheringAndReadsTheApStateOnReturn() throws Exception {
+        HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
+        open();
+        AppWifiState.hotspotEnabled = true;
+        main.findViewById(R.id.wifiShare).performClick();
+        ShadowActivity.IntentForResult tether = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.android.settings.TetherSettings", tether.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(tether.intent, Activity.RESULT_OK, null);
+        assertFalse(AppWifiState.hotspotEnabled);
+        // With the hotspot on the gated buttons refuse.
+        AppWifiState.hotspotEnabled = true;
+        main.findViewById(R.id.wifiFinder).performClick();
+        assertEquals("Please turn off hotspot", ShadowToast.getTextOfLatestToast());
+        AppWifiState.hotspotEnabled = false;
+    }
+
+    @Test
+    public void backTwiceClosesTheApp() {
+        open();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void trafficServiceRecordsTheDayInDailyConsumption() throws Exception {
+        open();
+        Intent service = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(TrafficStatusService.class.getName(), service.getComponent().getClassName());
+        ShadowTrafficStats.setTotalRxBytes(1000);
+        ShadowTrafficStats.setMobileRxBytes(300);
+        TrafficStatusService traffic = Robolectric.buildService(TrafficStatusService.class, service).create().startCommand(0, 1).get();
+        ShadowTrafficStats.setTotalRxBytes(5000);
+        ShadowTrafficStats.setMobileRxBytes(1300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        DailyConsumption day = null;
+        for (int i = 0; i < 50 && (day == null || day.total == 0); i++) {
+            Thread.sleep(100);
+            day = Executors.newSingleThreadExecutor().submit(() ->
+                    ConsumptionDatabase.getInstance(traffic).getConsumptionDao().getDay(today)).get();
+        }
+        assertNotNull(day);
+        assertEquals(4000, day.total);
+        assertEquals(1000, day.mobile);
+        assertEquals(3000, day.wifi);
+        traffic.onDestroy();
+    }
+}
