@@ -1,0 +1,126 @@
+package com.open.wifi.freewificonnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.open.wifi.freewificonnect.activity.SpeedTestActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+@RunWith(AppTestRunner.class)
+public class SpeedTestsTest {
+    private static final int SIZE = 4 * 1024 * 1024;
+    private HttpServer server;
+
+    /** A local server whose file arrives in 64 KiB pieces over about a second. */
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(200, head ? -1 : SIZE);
+            if (!head) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    byte[] piece = new byte[64 * 1024];
+                    for (int sent = 0; sent < SIZE; sent += piece.length) {
+                        out.write(piece);
+                        out.flush();
+                        Thread.sleep(15);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("speedtest.download.url", base + "/file.bin");
+        System.setProperty("speedtest.ping.url", base + "/");
+        HostState.grantPermissions();
+        HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
+        // The device has been up for a while: a first tap is not within 7.1 s of boot.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        System.clearProperty("speedtest.download.url");
+        System.clearProperty("speedtest.ping.url");
+    }
+
+    /** Lets the download run in real time while the main looper runs, then the run's end. */
+    private static void runFor(long realMillis, Duration virtual) throws InterruptedException {
+        long end = System.currentTimeMillis() + realMillis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(virtual);
+    }
+
+    @Test
+    public void downloadAndUploadCardsShowPingAndAverages() throws Exception {
+        SpeedTestActivity activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        activity.binding.txtTestDSpeed.performClick();
+        runFor(2500, Duration.ofSeconds(8));
+        assertTrue(activity.binding.txtPing.getText().toString().matches("\\d+ ms"));
+        assertTrue(activity.binding.txtDownSpeed.getText().toString(),
+                activity.binding.txtDownSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps|Gbps)"));
+        assertTrue(activity.binding.speedView.getSpeed() > 0);
+
+        activity.binding.txtTestUSpeed.performClick();
+        runFor(2500, Duration.ofSeconds(8));
+        assertTrue(activity.binding.txtUploadSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps|Gbps)"));
+    }
+
+    @Test
+    public void aSecondTapWithinTheRunIsIgnored() throws Exception {
+        SpeedTestActivity activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        activity.binding.txtTestDSpeed.performClick();
+        runFor(2500, Duration.ofSeconds(3));
+        activity.binding.txtTestUSpeed.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(activity.binding.txtDownSpeed.getText().toString().equals("-"));
+        assertEquals("-", activity.binding.txtUploadSpeed.getText().toString());
+    }
+
+    @Test
+    public void withTheServerDownTheRunEndsWithoutSamples() throws Exception {
+        server.stop(0);
+        SpeedTestActivity activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        activity.binding.txtTestDSpeed.performClick();
+        runFor(1000, Duration.ofSeconds(8));
+        assertFalse(activity.binding.txtDownSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps|Gbps)"));
+        assertEquals("0 ms", activity.binding.txtPing.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theSecondSpeedScreenDoesItsTwoRuns() throws Exception {
+        TempActivity activity = Robolectric.buildActivity(TempActivity.class).setup().get();
+        activity.binding.txtTestDSpeed.performClick();
+        runFor(2500, Duration.ofSeconds(8));
+        assertTrue(activity.binding.txtPing.getText().toString().matches("\\d+ ms"));
+        assertTrue(activity.binding.txtDownSpeed.getText().toString(),
+                activity.binding.txtDownSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps)"));
+        activity.binding.txtTestUSpeed.performClick();
+        runFor(2500, Duration.ofSeconds(8));
+        assertTrue(activity.binding.txtUploadSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps)"));
+    }
+}
