@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.model.DataResponse;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -26,6 +29,8 @@ public final class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_SETTING, DEFAULT_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers arrive on the main thread, as the screens that use them expect.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiService.class);
     }
