@@ -29,6 +29,23 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 
+    /** A loaded full-screen ad: shown at once and closed by the user. */
+    public abstract static class FullScreenAd {
+        private FullScreenContentCallback fullScreenContentCallback;
+
+        public FullScreenContentCallback getFullScreenContentCallback() {
+            return fullScreenContentCallback;
+        }
+
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            fullScreenContentCallback = callback;
+        }
+
+        public void show(android.app.Activity activity) {
+            StandIn.show(fullScreenContentCallback);
+        }
+    }
+
     public interface LoadErrorListener {
         void onError(LoadAdError error);
     }
