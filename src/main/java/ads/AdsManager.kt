@@ -52,7 +52,7 @@ object AdsManager {
                 val networkInfo = instant.activeNetworkInfo
                 if (networkInfo!!.type == ConnectivityManager.TYPE_WIFI) networkInfo.isConnected else networkInfo.type == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected
             } else false
-            // Premium or offline ends in onAdSkipped, so the caller always gets a callback.
+            // Premium or offline ends in onAdClosed, so the caller always gets a callback.
             if (isConncted && !isPrimium) {
                 Log.e(tag, "Show_AppOpenAd: 1")
                 AppOpenAds.apply { context.showAppOpenAd(isPrimium, resId, onAppOpenShowAds) }

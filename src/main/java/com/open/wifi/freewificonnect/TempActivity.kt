@@ -64,7 +64,7 @@ class TempActivity : AppCompatActivity() {
                 PingResult.ping(URL(System.getProperty("speedtest.ping.url") ?: "https://www.google.com:443/"), speedScreen)
 
             // The result is read 2000 ms after the ping thread starts. If the ping has not
-            // finished by then, the old or default pingTime is shown.
+            // finished by then, the old or default time is shown.
             speedScreen.handler.postDelayed({
                 showPingResult(speedScreen)
             }, 2000)

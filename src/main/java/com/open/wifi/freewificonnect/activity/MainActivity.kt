@@ -167,7 +167,7 @@ class MainActivity : AppCompatActivity() {
             if (checkPreconditions()) {
 
                 // SpeedTestActivity opens on every path: after the ad result, when the ad fails,
-                // or through onContinue with no ad.
+                // or through onFailed with no ad.
                 val adsLoader = AdsManager.AdsLoaderImpl()
                 adsLoader.loadInterstitialAd(
                     this, false,
