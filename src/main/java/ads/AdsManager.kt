@@ -139,9 +139,10 @@ object AdsManager {
             // Premium or offline gives result 7.
             if (isConncted && !isPremium) {
                 // Cleared after an ad is shown and set again only when a load's timer finishes.
-                // Until then this returns without any callback.
+                // Until then the ad is skipped with result 1.
                 if (!adsEnabled) {
                     Log.e(tag, "Show_InterstitialAds: misAdsShow")
+                    onInterstitialAds.onAdResult(1)
                     return
                 }
                 // Reset on every attempt that passes the checks above.

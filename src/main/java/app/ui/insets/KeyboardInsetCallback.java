@@ -30,7 +30,7 @@ public class KeyboardInsetCallback extends WindowInsetsAnimationCompat.Callback 
 
     @Override
     public void onPrepare(WindowInsetsAnimationCompat animation) {
-        // Records the view's top before its layout changes, for e to compare against.
+        // Records the view's top before its layout changes, for onStart to compare against.
         view.getLocationOnScreen(location);
         screenTop = location[1];
     }

@@ -45,8 +45,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Two speed runs share this screen. transferMode 1 is started from testDownSpeedCard and 0 from
- * testUpSpeedCard. Each run lasts 7101 ms and then prints an average of the samples collected
+ * Two speed runs share this screen. transferMode 1 is started from txtTestDSpeed and 0 from
+ * txtTestUSpeed. Each run lasts 7101 ms and then prints an average of the samples collected
  * while testing is true.
  */
 class TempActivity : AppCompatActivity() {
@@ -425,6 +425,7 @@ class TempActivity : AppCompatActivity() {
             }
 
             withContext(Dispatchers.Main) {
+                binding.speedometer.setProgress(speed!!.toFloat())
             }
         }
 
@@ -475,7 +476,7 @@ class TempActivity : AppCompatActivity() {
         binding.imgback.setOnClickListener {
             onStopClick(this, it)
         }
-        // The down-speed card starts mode 1, whose average is written to downSpeedText.
+        // The txtTestDSpeed card starts mode 1, whose average is written to txtDownSpeed.
         binding.txtTestDSpeed.setOnClickListener {
             onUploadClick(this, it)
         }

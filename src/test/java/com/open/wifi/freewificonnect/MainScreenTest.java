@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.android.gms.ads.MobileAds;
 import com.open.wifi.freewificonnect.activity.MainActivity;
 import com.open.wifi.freewificonnect.activity.NetworkInfoActivity;
 import com.open.wifi.freewificonnect.activity.SpeedTestActivity;
@@ -22,6 +23,7 @@ import com.open.wifi.freewificonnect.database.ConsumptionDatabase;
 import com.open.wifi.freewificonnect.database.DailyConsumption;
 import com.open.wifi.freewificonnect.service.TrafficStatusService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,11 @@ public class MainScreenTest {
     public void setUp() {
         HostState.grantPermissions();
         AppWifiState.hotspotEnabled = false;
+    }
+
+    @After
+    public void fillOff() {
+        MobileAds.setStandInFill(false);
     }
 
     private MainActivity open() {
@@ -91,6 +98,19 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(SpeedTestActivity.class.getName(), next());
         assertNull(next());
+    }
+
+    @Test
+    public void withAdsFilledEverySpeedTestTapOpensTheSpeedTest() throws Exception {
+        HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
+        MobileAds.setStandInFill(true);
+        open();
+        for (int tap = 0; tap < 2; tap++) {
+            main.findViewById(R.id.speedMeter).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+            assertEquals(SpeedTestActivity.class.getName(), next());
+            assertNull(next());
+        }
     }
 
     @Test

@@ -40,9 +40,9 @@ public class MoreAppsTest {
         Files.writeString(data, "{\"data\":["
                 + "{\"name\":\"A\",\"link\":\"market://details?id=a\",\"featured\":true},"
                 + "{\"name\":\"Bank\",\"link\":\"market://details?id=com.check.bank.balance.banking.tool\",\"featured\":false},"
-                + "{\"name\":\"C\",\"link\":\"market://details?id=c\",\"featured\":true},"
+                + "{\"name\":\"C\",\"link\":\"market://details?id=c\",\"featured\":false},"
                 + "{\"name\":\"D\",\"link\":\"market://details?id=d\",\"featured\":false},"
-                + "{\"name\":\"E\",\"link\":\"market://details?id=e\",\"featured\":false}]}");
+                + "{\"name\":\"E\",\"link\":\"market://details?id=e\",\"featured\":true}]}");
         server = new MoreAppsServer(0, data);
         System.setProperty("moreapps.base.url", "http://127.0.0.1:" + server.port() + "/");
         HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
@@ -73,8 +73,9 @@ public class MoreAppsTest {
     public void theListFillsBothGridsAndTheSlider() throws Exception {
         MoreAppActivity activity = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
         waitFor(activity.loadingLayout, View.GONE);
-        assertEquals(List.of("A", "C", "D"), names(activity.featuredApps));
-        assertEquals(List.of("E"), names(activity.appList2));
+        // A featured app at the end of the list is only under New Release.
+        assertEquals(List.of("A", "E", "C"), names(activity.featuredApps));
+        assertEquals(List.of("D"), names(activity.appList2));
         assertEquals(List.of("A", "C", "D", "E"), names(activity.sliderItems));
         assertEquals(4, activity.pagerAdapter.getCount());
 
@@ -83,11 +84,11 @@ public class MoreAppsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, 1920);
         View cell = grid.getChildAt(1);
-        assertEquals("C", ((TextView) cell.findViewById(Id.txtAppName)).getText().toString());
+        assertEquals("E", ((TextView) cell.findViewById(Id.txtAppName)).getText().toString());
         cell.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("market://details?id=c", open.getDataString());
+        assertEquals("market://details?id=e", open.getDataString());
 
         activity.shareButton.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());

@@ -3,14 +3,13 @@ package com.open.wifi.freewificonnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,13 +18,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.open.wifi.freewificonnect.activity.MainActivity;
 import com.open.wifi.freewificonnect.activity.PermisionActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.Collections;
 
 import ads.AdState;
 import ads.AdsManager;
@@ -68,11 +66,9 @@ public class PermissionAndForegroundTest {
         assertEquals(Integer.valueOf(1), Keyboard_ApplicationClass.Companion.getInt("permission"));
     }
 
-    private void mainOnTop(MainActivity main) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(main, MainActivity.class);
-        ActivityManager manager = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(manager).setTasks(Collections.singletonList(task));
+    @After
+    public void fillOff() {
+        MobileAds.setStandInFill(false);
     }
 
     @Test
@@ -83,8 +79,11 @@ public class PermissionAndForegroundTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new AdsManager.AdsLoaderImpl().loadAppOpenAd(main, false, AppWifiState.placement);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(AppWifiState.getAppOpenAd());
-        mainOnTop(main);
+        Object loaded = AppWifiState.getAppOpenAd();
+        assertNotNull(loaded);
+        HostState.onTop(new ComponentName(main, MainActivity.class));
+        AdState.INSTANCE.setAdShown(false);
+        AdState.INSTANCE.setAdShownState(false);
         Keyboard_ApplicationClass app = (Keyboard_ApplicationClass) main.getApplication();
         app.onActivityStarted(main);
 
@@ -92,14 +91,13 @@ public class PermissionAndForegroundTest {
         shadowOf(Looper.getMainLooper()).idle();
         // Shown and closed, then the next one is loaded.
         assertNotNull(AppWifiState.getAppOpenAd());
-        assertFalse(main.isFinishing());
-        MobileAds.setStandInFill(false);
+        assertNotSame(loaded, AppWifiState.getAppOpenAd());
     }
 
     @Test
     public void foregroundAfterAnOwnScreenOnlyClearsTheFlags() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mainOnTop(main);
+        HostState.onTop(new ComponentName(main, MainActivity.class));
         AdState.INSTANCE.setAdShown(true);
         ((Keyboard_ApplicationClass) main.getApplication()).onAppForegrounded();
         assertFalse(AdState.INSTANCE.getAdShown());

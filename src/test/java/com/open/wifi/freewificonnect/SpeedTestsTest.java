@@ -2,6 +2,7 @@ package com.open.wifi.freewificonnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -82,7 +84,7 @@ public class SpeedTestsTest {
         assertTrue(activity.binding.txtPing.getText().toString().matches("\\d+ ms"));
         assertTrue(activity.binding.txtDownSpeed.getText().toString(),
                 activity.binding.txtDownSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps|Gbps)"));
-        assertTrue(activity.binding.speedView.getSpeed() > 0);
+        assertNotEquals("0", activity.binding.txtSpeedlive.getText().toString());
 
         activity.binding.txtTestUSpeed.performClick();
         runFor(2500, Duration.ofSeconds(8));
@@ -119,6 +121,10 @@ public class SpeedTestsTest {
         assertTrue(activity.binding.txtPing.getText().toString().matches("\\d+ ms"));
         assertTrue(activity.binding.txtDownSpeed.getText().toString(),
                 activity.binding.txtDownSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps)"));
+        // The gauge shows the measured speed (this run posts no fixed 40).
+        Field progress = SuperGaugeView.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        assertTrue((float) progress.get(activity.binding.speedometer) > 0f);
         activity.binding.txtTestUSpeed.performClick();
         runFor(2500, Duration.ofSeconds(8));
         assertTrue(activity.binding.txtUploadSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps)"));

@@ -91,6 +91,7 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        HostState.onTop(intent.getComponent());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -377,7 +377,7 @@ class MainActivity : AppCompatActivity() {
                         turnOffHotspot()
                         // After 5600 ms Wi-Fi is switched on and the current SSID, BSSID and
                         // frequency are copied into the shared currentNetwork, with level reset to
-                        // 0 and the description emptied.
+                        // 0 and the capabilities emptied.
                         Handler().postDelayed(
                             {
                                 wifiManager.isWifiEnabled = true

@@ -64,7 +64,7 @@ public final class ConsumptionDatabase_Impl extends ConsumptionDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        // mDatabase is set before internalInitialize and the callbacks, which may query through
+        // mDatabase is set before internalInitInvalidationTracker and the callbacks, which may query through
         // it.
         mDatabase = db;
         internalInitInvalidationTracker(db);

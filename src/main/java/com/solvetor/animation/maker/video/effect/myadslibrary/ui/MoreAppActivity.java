@@ -498,7 +498,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
             trendingApps.remove(i);
             i--;
         }
-        if (i + 1 < trendingApps.size() - 1) {
+        if (i + 1 < trendingApps.size()) {
             removeInstalledApps(trendingApps, i + 1);
         }
     }
