@@ -32,7 +32,6 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     private final ArrayList<DataItem> apps;
     private final OnAppClickListener clickListener;
     private final int textColor;
-    private final OnAdapterEventListener eventListener;
 
     public AppAdapter(Context context, ArrayList<DataItem> apps, OnAppClickListener clickListener, int textColor,
                       OnAdapterEventListener eventListener) {
@@ -40,7 +39,6 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         this.apps = apps;
         this.clickListener = clickListener;
         this.textColor = textColor;
-        this.eventListener = eventListener;
     }
 
     @Override

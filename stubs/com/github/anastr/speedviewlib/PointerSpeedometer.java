@@ -23,10 +23,6 @@ public class PointerSpeedometer extends View {
     private float speed = 0f;
     private boolean withTremble = true;
 
-    public PointerSpeedometer(Context context) {
-        this(context, null);
-    }
-
     public PointerSpeedometer(Context context, AttributeSet attrs) {
         super(context, attrs);
         dialPaint.setStyle(Paint.Style.STROKE);
@@ -57,18 +53,10 @@ public class PointerSpeedometer extends View {
         setSpeedAt(speed);
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     /** Moves the pointer to speed at once, kept within minSpeed and maxSpeed. */
     public void setSpeedAt(float speed) {
         this.speed = Math.max(minSpeed, Math.min(maxSpeed, speed));
         invalidate();
-    }
-
-    public boolean isWithTremble() {
-        return withTremble;
     }
 
     public void setWithTremble(boolean withTremble) {

@@ -14,6 +14,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.open.wifi.freewificonnect.activity.MainActivity;
 import com.open.wifi.freewificonnect.activity.NetworkInfoActivity;
 import com.open.wifi.freewificonnect.activity.SpeedTestActivity;
@@ -53,8 +55,9 @@ public class MainScreenTest {
     }
 
     @After
-    public void fillOff() {
+    public void standInsOff() {
         MobileAds.setStandInFill(false);
+        AppUpdateManagerFactory.setStandInUpdateAvailable(false);
     }
 
     private MainActivity open() {
@@ -111,6 +114,18 @@ public class MainScreenTest {
             assertEquals(SpeedTestActivity.class.getName(), next());
             assertNull(next());
         }
+    }
+
+    @Test
+    public void anOfferedUpdateIsDownloadedAndInstalled() throws Exception {
+        HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
+        AppUpdateManagerFactory.setStandInUpdateAvailable(true);
+        open();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Once installed, the store has no update to offer.
+        int[] availability = {-1};
+        AppUpdateManagerFactory.create(main).getAppUpdateInfo().addOnSuccessListener(info -> availability[0] = info.updateAvailability());
+        assertEquals(UpdateAvailability.UPDATE_NOT_AVAILABLE, availability[0]);
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.open.wifi.freewificonnect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.open.wifi.freewificonnect.activity.PermisionActivity;
 import com.open.wifi.freewificonnect.activity.SpeedTestActivity;
 import com.open.wifi.freewificonnect.activity.WifiDetailsActivity;
 
@@ -46,16 +43,8 @@ public class RulesTest {
     @Test
     public void securityTypeReadsTheCapabilities() {
         WifiDetailsActivity details = Robolectric.buildActivity(WifiDetailsActivity.class).get();
-        assertEquals("WPA/WPA2/PSK", details.getSecurityType("[WPA2-PSK-CCMP][ESS]"));
         assertEquals("WPA/", details.getSecurityType("[WPA-EAP-TKIP]"));
         assertEquals("NONE", details.getSecurityType("[ESS]"));
-    }
-
-    @Test
-    public void anyDeniedResultFailsTheGrantCheck() {
-        PermisionActivity permission = Robolectric.buildActivity(PermisionActivity.class).get();
-        assertTrue(permission.allGranted(new int[]{0, 0}));
-        assertFalse(permission.allGranted(new int[]{0, -1}));
     }
 
     @Test

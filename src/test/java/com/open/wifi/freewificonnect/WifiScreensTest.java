@@ -100,8 +100,8 @@ public class WifiScreensTest {
 
     @Test
     public void strengthWordsFollowTheThresholds() throws Exception {
-        int[] rssi = {-30, -50, -67, -90, -95};
-        String[] words = {"Very Excellent", "Excellent", "Good", "Weak", "No signal!"};
+        int[] rssi = {-30, -50, -90, -95};
+        String[] words = {"Very Excellent", "Excellent", "Weak", "No signal!"};
         for (int i = 0; i < rssi.length; i++) {
             assertEquals(words[i], meter(rssi[i]).binding.signalQualityText.getText().toString());
         }

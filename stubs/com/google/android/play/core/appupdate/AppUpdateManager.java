@@ -18,10 +18,9 @@ import java.util.List;
 /** Stand-in (see AppUpdateManagerFactory): checks for, downloads and installs an update. */
 public class AppUpdateManager {
     private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
-    private boolean installed = false;
 
     public Task<AppUpdateInfo> getAppUpdateInfo() {
-        int availability = AppUpdateManagerFactory.updateAvailable && !installed
+        int availability = AppUpdateManagerFactory.updateAvailable
                 ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE;
         return new Task<>(new AppUpdateInfo(availability));
     }
@@ -46,8 +45,9 @@ public class AppUpdateManager {
         listeners.remove(listener);
     }
 
+    /** Installs the downloaded update: the store has none to offer after it. */
     public Task<Void> completeUpdate() {
-        installed = true;
+        AppUpdateManagerFactory.updateAvailable = false;
         return new Task<>(null);
     }
 }

@@ -45,17 +45,9 @@ public abstract class FullGauge extends View {
         invalidate();
     }
 
-    public float getSweepAngle() {
-        return sweepAngle;
-    }
-
     public void setSweepAngle(float sweepAngle) {
         this.sweepAngle = sweepAngle;
         invalidate();
-    }
-
-    public float getStartAngle() {
-        return startAngle;
     }
 
     public void setStartAngle(float startAngle) {

@@ -3,7 +3,6 @@ package com.google.android.play.core.install.model;
 /** Stand-in (see com.google.android.play.core.appupdate.AppUpdateManagerFactory). */
 public final class AppUpdateType {
     public static final int FLEXIBLE = 0;
-    public static final int IMMEDIATE = 1;
 
     private AppUpdateType() {
     }

@@ -10,10 +10,6 @@ import androidx.core.widget.NestedScrollView;
 public class LockableNestedScrollView extends NestedScrollView {
     private boolean scrollingEnabled = true;
 
-    public LockableNestedScrollView(Context context) {
-        super(context);
-    }
-
     public LockableNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 /** The ViewPager of the more-apps slider. */
 public class SlideViewPager extends ViewPager {
-    public SlideViewPager(Context context) {
-        super(context);
-    }
-
     public SlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
