@@ -64,8 +64,8 @@ public final class ConsumptionDatabase_Impl extends ConsumptionDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        // mDatabase is set before internalInitInvalidationTracker and the callbacks, which may query through
-        // it.
+        // mDatabase is set before internalInitInvalidationTracker and the callbacks, which may
+        // query through it.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
