@@ -227,6 +227,7 @@ class TempActivity : AppCompatActivity() {
 
 
     lateinit var mReceiver: WiFiDirectBroadcastReceiver
+    private var speedTestSocket: SpeedTestSocket? = null
 
     private fun initView() {
 
@@ -235,10 +236,11 @@ class TempActivity : AppCompatActivity() {
         // Order matters: wifiManager must be set before showConnectionStatus, which reads it.
         binding.speedometer.attach(this)
         showConnectionStatus(true)
-        // The first broadcast only sets listenerState to 1. Later broadcasts can unregister the
-        // receiver and finish the screen.
+        // The first broadcast only records the state and sets listenerState to 1; a connectivity
+        // broadcast (50) only records itself. Later broadcasts can unregister the receiver and
+        // finish the screen.
         mReceiver = WiFiDirectBroadcastReceiver { state ->
-            lastState = state
+            if (listenerState == 0 || state == 50) lastState = state
             if (listenerState > 0) {
                 if (lastState != state) {
                     if (state != 50) {
@@ -291,9 +293,10 @@ class TempActivity : AppCompatActivity() {
 
     private fun onInSpeed() {
 
-        // A new socket and listener are created on every run. Samples only count while testing is
-        // true.
+        // A new socket and listener are created on every run, and printSpeed or onDestroy stops
+        // it. Samples only count while testing is true.
         val speedTestSocket = SpeedTestSocket()
+        this.speedTestSocket = speedTestSocket
 
         // following function is for calculating speed with Download_URL
         CoroutineScope(Dispatchers.Default).launch {
@@ -373,17 +376,17 @@ class TempActivity : AppCompatActivity() {
     private fun printSpeed() {
         Log.e(MainActivity.TAG, "speedPrintD: ")
         if (transferMode == 1) {
-            // If no samples arrived, 0.0 / 0 gives NaN. NaN fails every unit branch in
-            // formatSpeed, so it is formatted with no unit.
-            val speed = formatSpeed(uploadSum / uploadSamples)
+            // If no samples arrived, the speed shown is 0.
+            val speed = formatSpeed(if (uploadSamples == 0) 0.0 else uploadSum / uploadSamples)
             Log.e(MainActivity.TAG, "speedPrintD: $speed")
             binding.txtDownSpeed.text = speed.value + speed.unit
         } else {
-            val speed = formatSpeed(downloadSum / downloadSamples)
+            val speed = formatSpeed(if (downloadSamples == 0) 0.0 else downloadSum / downloadSamples)
             Log.e(MainActivity.TAG, "speedPrintU: $speed")
             binding.txtUploadSpeed.text = speed.value + speed.unit
         }
         testing = false
+        speedTestSocket?.forceStopTask()
     }
 
     fun speedmeter(size: Double) {
@@ -419,7 +422,8 @@ class TempActivity : AppCompatActivity() {
                     // gives k = 2.00 and a result of 0.002.
                     dec!!.format(k).toDouble() / 1000
                 } else {
-                    dec?.format(size)?.toDouble()
+                    // Below one kilobyte per second the value is in megabytes, near 0.
+                    dec?.format(m)?.toDouble()
                 }
                 speed
             }
@@ -433,8 +437,7 @@ class TempActivity : AppCompatActivity() {
 
     /**
      * Each step divides by 1024. For example, 3145728 gives m = 3, which prints "3.00 Mbps"; 2048
-     * prints "2.00 Kbps". A value of 1024 or less is formatted as is, with an empty unit. The giga
-     * branch also has no unit, and the tera branch uses a single space.
+     * prints "2.00 Kbps". A value of 1024 or less is formatted as is, with an empty unit.
      */
     fun formatSpeed(size: Double): SpeedFormatResult {
         val k = size / 1024
@@ -448,9 +451,10 @@ class TempActivity : AppCompatActivity() {
 
         if (t > 1) {
             speed = dec.format(t)
-            unit = " "
+            unit = " Tbps"
         } else if (g > 1) {
             speed = dec.format(g)
+            unit = " Gbps"
         } else if (m > 1) {
             speed = dec.format(m)
             unit = " Mbps"
@@ -508,6 +512,12 @@ class TempActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        speedTestSocket?.forceStopTask()
+        // The back arrow and the receiver itself may have unregistered it already.
+        try {
+            unregisterReceiver(mReceiver)
+        } catch (e: IllegalArgumentException) {
+        }
     }
 
     override fun onResume() {

@@ -1,6 +1,8 @@
 package com.open.wifi.freewificonnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -30,6 +33,16 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // Back from Main does not return to the splash screen.
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashLeftBeforeTheCountdownEndsOpensNothing() {
+        ActivityController<SplashSceenActivity> splash = Robolectric.buildActivity(SplashSceenActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.open.wifi.freewificonnect;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.ActivityManager;
@@ -18,15 +19,22 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.CountDownTimer;
+import android.os.Handler;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -120,15 +128,42 @@ public final class HostState {
     @Implements(WifiManager.class)
     public static class HotspotWifiManager extends ShadowWifiManager {
         static int apState = 11;
+        static int localOnlyHotspotStarts;
 
         @Implementation
         protected int getWifiApState() {
             return apState;
         }
 
+        @Implementation
+        protected void startLocalOnlyHotspot(WifiManager.LocalOnlyHotspotCallback callback, Handler handler) {
+            localOnlyHotspotStarts++;
+        }
+
         @Resetter
         public static void resetApState() {
             apState = 11;
+            localOnlyHotspotStarts = 0;
+        }
+    }
+
+    /** CountDownTimer shadow whose cancel stops the timer, as on a phone; Robolectric's only marks it. */
+    @Implements(CountDownTimer.class)
+    public static class CancellingCountDownTimer extends ShadowCountDownTimer {
+        @RealObject
+        private CountDownTimer timer;
+
+        @Implementation
+        @Override
+        protected synchronized void cancel() {
+            super.cancel();
+            reflector(Timer.class, timer).cancel();
+        }
+
+        @ForType(CountDownTimer.class)
+        interface Timer {
+            @Direct
+            void cancel();
         }
     }
 

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -143,6 +147,29 @@ public class MainScreenTest {
         main.findViewById(R.id.wifiFinder).performClick();
         assertEquals("Please turn off hotspot", ShadowToast.getTextOfLatestToast());
         AppWifiState.hotspotEnabled = false;
+        // A device without the tethering screen does not crash.
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.wifiShare).performClick();
+    }
+
+    @Test
+    public void onAnAndroid9DeviceWifiIsSwitchedOnAndAnUnheldHotspotIsNotStarted() {
+        HostState.wifiOff();
+        open();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            main.findViewById(R.id.wifiFinder).performClick();
+            assertNull(next());
+            assertTrue(((WifiManager) main.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+
+            AppWifiState.hotspotEnabled = true;
+            main.findViewById(R.id.wifiShare).performClick();
+            assertEquals(0, HostState.HotspotWifiManager.localOnlyHotspotStarts);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            AppWifiState.hotspotEnabled = false;
+        }
     }
 
     @Test

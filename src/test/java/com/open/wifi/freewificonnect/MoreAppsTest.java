@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,7 +72,8 @@ public class MoreAppsTest {
 
     @Test
     public void theListFillsBothGridsAndTheSlider() throws Exception {
-        MoreAppActivity activity = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
+        ActivityController<MoreAppActivity> screen = Robolectric.buildActivity(MoreAppActivity.class).setup();
+        MoreAppActivity activity = screen.get();
         waitFor(activity.loadingLayout, View.GONE);
         // A featured app at the end of the list is only under New Release.
         assertEquals(List.of("A", "E", "C"), names(activity.featuredApps));
@@ -92,6 +94,14 @@ public class MoreAppsTest {
 
         activity.shareButton.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // The slider moves on every 5 s while the screen is there, and not after.
+        int page = activity.sliderIndex;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(page + 1, activity.sliderIndex);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(page + 1, activity.sliderIndex);
     }
 
     @Test

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.open.wifi.freewificonnect.activity.NetworkInfoActivity;
@@ -47,6 +51,29 @@ public class NetworkInfoAndPushTest {
         assertEquals(TimeZone.getDefault().getID(), activity.binding.txtTimeZone.getText().toString());
         assertEquals("Paris", activity.binding.txtCity.getText().toString());
         assertEquals("France", activity.binding.txtCountry.getText().toString());
+    }
+
+    @Test
+    public void networkInfoFollowsWifiGoingOffAndOpensWithWifiOff() throws Exception {
+        HostState.grantPermissions();
+        HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
+        HostState.scanResults("HomeNet|[WPA2-PSK-CCMP][ESS]|2437|-55");
+        NetworkInfoActivity activity = Robolectric.buildActivity(NetworkInfoActivity.class).setup().get();
+        for (int i = 0; i < 50 && !"HomeNet".contentEquals(activity.binding.txtNetWorkName.getText()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int state : new int[]{WifiP2pManager.WIFI_P2P_STATE_ENABLED, WifiP2pManager.WIFI_P2P_STATE_DISABLED}) {
+            HostState.app().sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                    .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, state));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Off", activity.binding.txtStatus.getText().toString());
+
+        // With Wi-Fi off the host has no DHCP data, and the screen still opens.
+        HostState.wifiOff();
+        assertTrue(Robolectric.buildActivity(NetworkInfoActivity.class).setup().get().getLifecycle()
+                .getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
     }
 
     private RemoteMessage message(boolean withNotification) {

@@ -37,7 +37,7 @@ public class RulesTest {
         TempActivity temp = Robolectric.buildActivity(TempActivity.class).get();
         assertEquals("3.00 Mbps", text(temp.formatSpeed(3145728)));
         assertEquals("2.00 Kbps", text(temp.formatSpeed(2048)));
-        assertEquals("2.00", text(temp.formatSpeed(2.0 * 1024 * 1024 * 1024)));
+        assertEquals("2.00 Gbps", text(temp.formatSpeed(2.0 * 1024 * 1024 * 1024)));
     }
 
     @Test

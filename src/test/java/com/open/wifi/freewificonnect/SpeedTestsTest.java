@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 
 import com.open.wifi.freewificonnect.activity.SpeedTestActivity;
@@ -16,19 +19,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(AppTestRunner.class)
 public class SpeedTestsTest {
     private static final int SIZE = 4 * 1024 * 1024;
     private HttpServer server;
+    private final AtomicInteger transfersCut = new AtomicInteger();
 
-    /** A local server whose file arrives in 64 KiB pieces over about a second. */
+    /**
+     * A local server whose file arrives in 64 KiB pieces over about a second; /slow.bin takes
+     * half a minute and counts the transfers that the app cuts off.
+     */
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -49,6 +62,23 @@ public class SpeedTestsTest {
             }
             exchange.close();
         });
+        server.createContext("/slow.bin", exchange -> {
+            exchange.sendResponseHeaders(200, 64L * SIZE);
+            try (OutputStream out = exchange.getResponseBody()) {
+                byte[] piece = new byte[64 * 1024];
+                for (int sent = 0; sent < 64 * SIZE; sent += piece.length) {
+                    out.write(piece);
+                    out.flush();
+                    Thread.sleep(30);
+                }
+            } catch (IOException e) {
+                transfersCut.incrementAndGet();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("speedtest.download.url", base + "/file.bin");
@@ -109,8 +139,52 @@ public class SpeedTestsTest {
         activity.binding.txtTestDSpeed.performClick();
         runFor(1000, Duration.ofSeconds(8));
         assertFalse(activity.binding.txtDownSpeed.getText().toString().matches("[\\d.]+ (Kbps|Mbps|Gbps)"));
+        assertFalse(activity.binding.txtDownSpeed.getText().toString().contains("NaN"));
         assertEquals("0 ms", activity.binding.txtPing.getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    private static void broadcastP2pState(int state) {
+        HostState.app().sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, state));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void wifiComingBackOnShowsTheSpeedPanel() {
+        SpeedTestActivity activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        broadcastP2pState(WifiP2pManager.WIFI_P2P_STATE_DISABLED);
+        broadcastP2pState(WifiP2pManager.WIFI_P2P_STATE_ENABLED);
+        assertEquals("Wifi turned on", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    private boolean registered(BroadcastReceiver receiver) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(HostState.app()).getRegisteredReceivers()) {
+            if (wrapper.getBroadcastReceiver() == receiver) return true;
+        }
+        return false;
+    }
+
+    private void waitForCuts(int cuts) throws InterruptedException {
+        for (int i = 0; i < 100 && transfersCut.get() < cuts; i++) Thread.sleep(50);
+        assertEquals(cuts, transfersCut.get());
+    }
+
+    @Test
+    public void theSecondSpeedScreenStopsItsTransferAtTheRunsEndAndOnLeaving() throws Exception {
+        System.setProperty("speedtest.download.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.bin");
+        ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class).setup();
+        screen.get().binding.txtTestUSpeed.performClick();
+        runFor(1500, Duration.ofSeconds(8));
+        waitForCuts(1);
+
+        screen.get().binding.txtTestDSpeed.performClick();
+        runFor(1500, Duration.ZERO);
+        assertTrue(registered(screen.get().mReceiver));
+        screen.pause().stop().destroy();
+        waitForCuts(2);
+        assertFalse(registered(screen.get().mReceiver));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.open.wifi.freewificonnect.activity.WifiStrengthMeterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,6 +75,22 @@ public class WifiScreensTest {
         assertEquals("Not Connected", details.binding.txtStatus.getText().toString());
         details.binding.btnWiFi.performClick();
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(details).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void backOnTheFinderWifiGoingOffStillShows() throws Exception {
+        HostState.grantPermissions();
+        HostState.connect("HomeNet", -50, 2437, "192.168.1.23");
+        HostState.scanResults("HomeNet|[WPA2-PSK-CCMP]|2437|-50");
+        ActivityController<WifiFinderActivity> finder = Robolectric.buildActivity(WifiFinderActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finder.pause().stop().restart().resume();
+        for (int state : new int[]{WifiP2pManager.WIFI_P2P_STATE_ENABLED, WifiP2pManager.WIFI_P2P_STATE_DISABLED}) {
+            HostState.app().sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                    .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, state));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, finder.get().binding.wifiOffLayout.getVisibility());
     }
 
     @Test

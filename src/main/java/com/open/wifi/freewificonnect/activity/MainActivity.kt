@@ -1,6 +1,7 @@
 package com.open.wifi.freewificonnect.activity
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -79,12 +80,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun initReceivers() {
         hotspotReceiver = WifiRecevier { value: String ->
-            if (eventCount > 0) {
-                // The flag changes only after eventCount is above zero, and wifiReceiver bumps the
-                // same counter, so the first event from either receiver never sets hotspotEnabled.
-                // Values of 12 or more mark the hotspot as on.
-                AppWifiState.hotspotEnabled = (value.toInt() >= 12)
-            }
+            // The first event, delivered at registration, carries the current state. 12 (enabling)
+            // and 13 (enabled) mark the hotspot as on; 14 (failed) does not.
+            AppWifiState.hotspotEnabled = (value.toInt() == 12 || value.toInt() == 13)
             eventCount++
         }
         wifiReceiver = WiFiDirectBroadcastReceiver { value: Int ->
@@ -228,8 +226,8 @@ class MainActivity : AppCompatActivity() {
 
         binding.wifiInfo.setOnClickListener {
             lastClickTime = SystemClock.elapsedRealtime()
-            // On API 29 and up checkPreconditions already demands GPS, but below 29 it returns
-            // true without it, so this extra check is what keeps the info screen closed there.
+            // checkPreconditions does not demand GPS below 29 when it has just turned Wi-Fi on or
+            // the hotspot off, so this extra check keeps the info screen closed there.
             if (checkPreconditions() && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Log.e(tag, "WifiInfo: ==============>")
                 startActivity(Intent(this, NetworkInfoActivity::class.java))
@@ -240,14 +238,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun turnOffHotspot() {
         try {
-            // The reservation is assigned only later, in onStarted on the handler, so it can still
-            // be null right after turnOnHotspot; the exception from the !! is logged by the catch
-            // below.
-            if (reservation == null) {
-                turnOnHotspot()
-            }
-
-            reservation!!.close()
+            // Only a hotspot this app started holds a reservation; without one there is nothing
+            // to close, and no hotspot is started.
+            reservation?.close()
         } catch (ex: Exception) {
             Log.e(tag, "turnOffHotspot: ${ex.message}")
         }
@@ -313,8 +306,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * On API 29 and up the first failing check wins and each failure returns false. Below 29 every
-     * path ends in true, even after toggling Wi-Fi or scheduling the hotspot shutdown.
+     * On API 29 and up the first failing check wins and each failure returns false. Below 29 the
+     * hotspot and Wi-Fi-off paths end in true, after scheduling the hotspot shutdown or toggling
+     * Wi-Fi on; no address or no GPS returns false.
      */
     private fun checkPreconditions(): Boolean {
         val hasGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -406,12 +400,13 @@ class MainActivity : AppCompatActivity() {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                        return true
+                        return false
                     }
 
                     !hasGps -> {
                         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                         Toast.makeText(this, "Please turn on Gps", Toast.LENGTH_SHORT).show()
+                        return false
                     }
                 }
                 return true
@@ -422,10 +417,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun checkWifiReady(): Boolean {
-        // The version cut here is API 28, while checkPreconditions cuts at 29, so an API 28 device
-        // gets the Wi-Fi panel here but the direct toggle there. Unlike checkPreconditions, no IP
-        // address is checked.
-        val isAndroid9orEarlier = Build.VERSION.SDK_INT < 28
+        // The Wi-Fi panel exists from API 29, so up to Android 9 (API 28) Wi-Fi is toggled
+        // directly, as in checkPreconditions. Unlike checkPreconditions, no IP address is checked.
+        val isAndroid9orEarlier = Build.VERSION.SDK_INT < 29
         val hasGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
         return when {
@@ -510,9 +504,9 @@ class MainActivity : AppCompatActivity() {
                             AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
                         )
 
-                        // The listener removes itself only on DOWNLOADED, then completeUpdate
-                        // installs the update and restarts the app; other states leave it
-                        // registered.
+                        // The listener removes itself on DOWNLOADED, then completeUpdate installs
+                        // the update and restarts the app; a cancelled or failed update also
+                        // removes it.
                         val listener = object : InstallStateUpdatedListener {
                             override fun onStateUpdate(state: InstallState) {
 
@@ -520,6 +514,10 @@ class MainActivity : AppCompatActivity() {
                                     InstallStatus.DOWNLOADED -> {
                                         appUpdateManager.unregisterListener(this)
                                         appUpdateManager.completeUpdate()
+                                    }
+
+                                    InstallStatus.CANCELED, InstallStatus.FAILED -> {
+                                        appUpdateManager.unregisterListener(this)
                                     }
 
                                     else -> {
@@ -611,14 +609,18 @@ class MainActivity : AppCompatActivity() {
 
     @Suppress("DEPRECATION")
     private fun openTetheringSettings() {
-        // Explicit component for the Settings tethering screen; startActivityForResult throws
-        // ActivityNotFoundException on a device without that activity.
+        // Explicit component for the Settings tethering screen; a device without that activity
+        // throws ActivityNotFoundException, which is logged.
         val intent = Intent(Intent.ACTION_MAIN, null)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         val cn =
             ComponentName("com.android.settings", "com.android.settings.TetherSettings")
         intent.component = cn
-        startActivityForResult(intent, WIFI_REQ_CODE)
+        try {
+            startActivityForResult(intent, WIFI_REQ_CODE)
+        } catch (ex: ActivityNotFoundException) {
+            Log.e(tag, "openTetheringSettings: ${ex.message}")
+        }
     }
 
     companion object {

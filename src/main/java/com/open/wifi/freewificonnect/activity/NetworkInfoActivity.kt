@@ -97,14 +97,14 @@ class NetworkInfoActivity : AppCompatActivity() {
             cm =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             getSystemService(NETWORK_STATS_SERVICE)
-            // These are read once here, and every later dataGathering works from these same
-            // objects.
+            // dataGathering reads the connection and DHCP data again each time it runs.
             wInfo = wifiManager.connectionInfo
             networkInfo = cm.getNetworkInfo(cm.activeNetwork)
             wDhcp = wifiManager.dhcpInfo
             networkList = wifiManager.scanResults
             mReceiver = WiFiDirectBroadcastReceiver { wifiStateExtra ->
-                lastState = wifiStateExtra
+                // The first event, delivered at registration, only records the current state.
+                if (eventCount == 0) lastState = wifiStateExtra
                 if (eventCount > 0) {
                     if (lastState != wifiStateExtra) {
                         lastState = wifiStateExtra
@@ -227,6 +227,8 @@ class NetworkInfoActivity : AppCompatActivity() {
         // The blocking reads run on IO, and all view writes wait for the Main block below.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
+                wInfo = wifiManager.connectionInfo
+                wDhcp = wifiManager.dhcpInfo
                 // WifiInfo wraps a UTF-8 SSID in double quotes, and those are removed for display.
                 ssid = wInfo.ssid.replace("\"", "")
                 signalStrength = wInfo.rssi.toString()
@@ -310,17 +312,16 @@ class NetworkInfoActivity : AppCompatActivity() {
         }
     }
 
-    // broadcast address of the last address on the interface that holds inetAddr
+    // broadcast address of the last IPv4 address on the interface that holds inetAddr
     fun broadcastAddress(inetAddr: InetAddress): InetAddress? {
         try {
             val networkInterface = NetworkInterface.getByInetAddress(
                 inetAddr
             ) ?: return null
             var broadcast: InetAddress? = null
-            // IPv6 entries have no broadcast address, so a trailing IPv6 entry makes the result
-            // null.
+            // IPv6 entries have no broadcast address, so they leave the result as it was.
             for (interfaceAddress in networkInterface.interfaceAddresses) {
-                broadcast = interfaceAddress.broadcast
+                broadcast = interfaceAddress.broadcast ?: broadcast
             }
             return broadcast
         } catch (e: Exception) {
@@ -343,12 +344,12 @@ class NetworkInfoActivity : AppCompatActivity() {
 
     // register broadcast when app is active or return to foreground
     override fun onResume() {
+        super.onResume()
         // mReceiver is only set when initWifi gets through without an exception.
         if (::mReceiver.isInitialized) {
             val intentFilter = IntentFilter()
             intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
             registerReceiver(mReceiver, intentFilter)
-            super.onResume()
         }
     }
 

@@ -134,7 +134,7 @@ class PermisionActivity : AppCompatActivity() {
                         if (grantResults[2] != 0) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(
                                     this,
-                                    "android.permission.POST_NOTIFICATIONS"
+                                    "android.permission.NEARBY_WIFI_DEVICES"
                                 )
                             ) {
                                 requestPermissions(13)
@@ -158,14 +158,14 @@ class PermisionActivity : AppCompatActivity() {
                 Log.e(MainActivity.tag, "onRequestPermissionsResult: _4")
             }
             // This runs after every code-13 result, whatever the branch above did. With no
-            // rationale allowed and a stored count of 3 or more, the settings dialog appears;
-            // otherwise the count goes up by one.
+            // rationale allowed, a stored count of 3 or more and a permission still denied, the
+            // settings dialog appears; otherwise the count goes up by one.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
                 )
             ) {
-                if (Keyboard_ApplicationClass.getInt("permission")!! >= 3) {
+                if (Keyboard_ApplicationClass.getInt("permission")!! >= 3 && !allGranted(grantResults)) {
                     showPermissionDialog()
                 } else {
                     Keyboard_ApplicationClass.putInt("permission", ++retryCount)

@@ -58,6 +58,7 @@ class SpeedTestActivity : AppCompatActivity()
     private var uploadBytes: Double = 0.0
     private var receiverRegistered: Boolean = false
     var testing = false
+    private var speedTestSocket: SpeedTestSocket? = null
 
 
     companion object SpeedTestCompanion
@@ -218,9 +219,10 @@ class SpeedTestActivity : AppCompatActivity()
 
         // Register a broadcast receiver for WiFi state changes
         wifiReceiver = WiFiDirectBroadcastReceiver { status: Int ->
-            wifiState = status
-            // The first callback after registration only sets receiverReady. Later callbacks with
-            // status 1 unregister the receiver and close the screen.
+            // The first callback after registration only records the state and sets receiverReady;
+            // a connectivity callback (50) only records itself. A later change to 2 shows the
+            // panel again, and status 1 unregisters the receiver and closes the screen.
+            if (receiverReady == 0 || status == 50) wifiState = status
             if (receiverReady > 0)
             {
                 if (wifiState != status)
@@ -287,7 +289,8 @@ class SpeedTestActivity : AppCompatActivity()
     {
             var fileUrl = System.getProperty("speedtest.download.url") ?: "https://images.pexels.com/photos/1519753/pexels-photo-1519753.jpeg?cs=srgb&dl=pexels-jane-doe-1519753.jpg&fm=jpg&_gl=1*1xzn2yp*_ga*MTk4OTE3OTY4Ny4xNjgyNDExODE4*_ga_8JE65Q40S6*MTY4OTE1NTEyNC4zLjAuMTY4OTE1NTEyNC4wLjAuMA.."
 
-            var speedTestSocket = SpeedTestSocket()
+            val speedTestSocket = SpeedTestSocket()
+            this.speedTestSocket = speedTestSocket
             CoroutineScope(Dispatchers.IO).launch {
                 speedTestSocket.startDownload(fileUrl)
 
@@ -384,19 +387,21 @@ class SpeedTestActivity : AppCompatActivity()
     fun printSpeedResult()
     {
         Log.e(MainActivity.tag, "speedPrintD: ")
-        // This is cleared before formatting so that late progress reports stop accumulating.
+        // This is cleared before formatting so that late progress reports stop accumulating, and
+        // the run's transfer is stopped.
         this.testing = false
+        speedTestSocket?.forceStopTask()
         if (testMode == 1)
         {
             // The result is the mean of the samples in bytes per second. For example, samples of
             // 2,000,000 and 4,000,000 average 3,000,000, which is 3,000,000 / 1024 / 1024 ≈ 2.86,
-            // shown as "2.86 Mbps".
-            val speedFormatResult = formatSpeed(downloadBytes / downloadCount)
+            // shown as "2.86 Mbps". A run without samples shows 0.
+            val speedFormatResult = formatSpeed(if (downloadCount == 0) 0.0 else downloadBytes / downloadCount)
             binding.txtDownSpeed.text = "${speedFormatResult.value}${speedFormatResult.unit}"
         }
         else
         {
-            val speedFormatResult = formatSpeed(uploadBytes / uploadCount)
+            val speedFormatResult = formatSpeed(if (uploadCount == 0) 0.0 else uploadBytes / uploadCount)
             Log.e(MainActivity.tag, "speedPrintU: $speedFormatResult")
             binding.txtUploadSpeed.text = "${speedFormatResult.value}${speedFormatResult.unit}"
         }
@@ -422,7 +427,8 @@ class SpeedTestActivity : AppCompatActivity()
             }
 
             // The needle value uses the unit formatSpeed would pick, except in the kb branch. That
-            // branch divides by 1000, so 512000 bytes/s gives kb = 500 and a needle at 0.5.
+            // branch divides by 1000, so 512000 bytes/s gives kb = 500 and a needle at 0.5. Below
+            // one kilobyte per second the needle shows the value in megabytes, near 0.
             changeSpeed = withContext(Dispatchers.IO) {
                 if (tb > 1) {
                     decimalFormat?.format(tb)?.toDouble()
@@ -434,7 +440,7 @@ class SpeedTestActivity : AppCompatActivity()
                     val kbFormatted = decimalFormat!!.format(kb)
                     kbFormatted.toDouble() / 1000 // Convert Kbps to Mbps
                 } else {
-                    decimalFormat?.format(speedInBps)?.toDouble()
+                    decimalFormat?.format(mb)?.toDouble()
                 }
             }
             // The speedometer is a view, so the needle moves only on the main thread.
@@ -517,6 +523,15 @@ class SpeedTestActivity : AppCompatActivity()
     override fun onDestroy()
     {
         super.onDestroy()
+        speedTestSocket?.forceStopTask()
+        // The close button and the status handlers may have unregistered it already.
+        try
+        {
+            unregisterReceiver(wifiReceiver)
+        }
+        catch (e: IllegalArgumentException)
+        {
+        }
     }
 
     override fun onResume()

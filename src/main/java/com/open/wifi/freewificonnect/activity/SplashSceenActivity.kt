@@ -24,6 +24,7 @@ class SplashSceenActivity : AppCompatActivity() {
     lateinit var binding: SplashBinding
     var countdownSeconds: Long = 7
     private var secondsLeft: Long = 0
+    private var countdown: CountDownTimer? = null
 
 
     private var targetCode = 0
@@ -40,7 +41,7 @@ class SplashSceenActivity : AppCompatActivity() {
 
     private fun startCountdown(seconds: Long) {
 
-        object : CountDownTimer(seconds * 1000, 1000) {
+        countdown = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // This rounds up to whole seconds: 6500 ms left gives 6 + 1 = 7.
                 secondsLeft = (millisUntilFinished / 1000) + 1
@@ -116,7 +117,7 @@ class SplashSceenActivity : AppCompatActivity() {
         val ads = AdsManager.AdsLoaderImpl()
 
         // A closed ad and a failed ad route the same way, so a missing ad never keeps the user on
-        // the splash screen.
+        // the splash screen, which then finishes so that back does not return to it.
         ads.showAppOpenAd(this , false , AppWifiState.placement, object : AdCallback {
             override fun onAdClosed() {
                 if (getTargetCode() == 1) {
@@ -133,6 +134,7 @@ class SplashSceenActivity : AppCompatActivity() {
                     )
 
                 }
+                finish()
             }
 
             override fun onAdFailed() {
@@ -146,6 +148,7 @@ class SplashSceenActivity : AppCompatActivity() {
                     startActivity(Intent(this@SplashSceenActivity,PermisionActivity::class.java).putExtra("permissions",getTargetCode()))
                     
                 }
+                finish()
             }
         })
 
@@ -163,5 +166,11 @@ class SplashSceenActivity : AppCompatActivity() {
         splashAdHelper.loadAds(this, this)
 
         setupWindow()
+    }
+
+    // A countdown left running would open the next screen from this dead activity.
+    override fun onDestroy() {
+        countdown?.cancel()
+        super.onDestroy()
     }
 }

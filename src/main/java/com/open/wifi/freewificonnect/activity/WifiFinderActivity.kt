@@ -202,6 +202,8 @@ class WifiFinderActivity : AppCompatActivity() {
             binding.wifiOffLayout.visibility = View.VISIBLE
             binding.networkRecycler.visibility = View.GONE
         }
+        // onStop unregistered the receiver.
+        registerReceiver(mReceiver, IntentFilter(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION))
         super.onRestart()
     }
 

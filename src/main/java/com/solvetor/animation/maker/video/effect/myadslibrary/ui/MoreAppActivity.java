@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -109,6 +110,10 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The auto-slide would otherwise keep posting itself for the dead activity.
+        if (handler != null) {
+            handler.removeCallbacks(sliderRunnable);
+        }
         unregisterReceiver(networkReceiver);
         unregisterReceiver(receiver);
     }
@@ -120,6 +125,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
 
     public final void loadAppData() {
         Log.d("MoreAppActivity", "getAppData: ");
+        isLoadInProgress = true;
         // loadAppData is also called from AsyncTask background threads, so the view changes are
         // posted to the UI thread. enqueue is asynchronous and can be called from any thread.
         runOnUiThread(new Runnable() {
@@ -140,6 +146,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 Log.d("MoreAppActivity", "onResponse: ");
+                isLoadInProgress = false;
                 DataResponse dataResponse;
                 // Clearing happens before the body is checked, so an empty or failed body leaves
                 // both lists empty rather than holding the previous load.
@@ -212,15 +219,12 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 Log.d("MoreAppActivity", "onFailure: " + t.getMessage());
+                isLoadInProgress = false;
 
-                runOnUiThread(new Runnable() {
+                // The failure views show after a second, without holding the UI thread.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         nestedScrollView.setSmoothScrollingEnabled(true);
                         loadingLayout.setVisibility(View.GONE);
                         offlineLayout.setVisibility(View.GONE);
@@ -235,7 +239,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
 
                         }
                     }
-                });
+                }, 1000);
             }
         });
     }
@@ -529,9 +533,13 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
 
     /**
      * Every 5000 ms this advances one page and wraps to 0 at the adapter's count, then reschedules
-     * itself. With a count of 0, the index goes to 1, fails the bound, and resets to 0.
+     * itself. With a count of 0, the index goes to 1, fails the bound, and resets to 0. A slide
+     * left from an earlier load is stopped first, so only one runs.
      */
     public final void startAutoSlide() {
+        if (handler != null) {
+            handler.removeCallbacks(sliderRunnable);
+        }
         handler = new Handler();
         sliderRunnable = new Runnable() {
             @Override
