@@ -54,8 +54,13 @@ public class NetworkInfoAndPushTest {
     }
 
     @Test
-    public void networkInfoFollowsWifiGoingOffAndOpensWithWifiOff() throws Exception {
+    public void networkInfoOpensWithWifiOffAndFollowsWifiGoingOff() throws Exception {
         HostState.grantPermissions();
+        // With Wi-Fi off the host has no DHCP data or scan results, and the screen still opens.
+        HostState.wifiOff();
+        assertTrue(Robolectric.buildActivity(NetworkInfoActivity.class).setup().get().getLifecycle()
+                .getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
+
         HostState.connect("HomeNet", -55, 2437, "192.168.1.23");
         HostState.scanResults("HomeNet|[WPA2-PSK-CCMP][ESS]|2437|-55");
         NetworkInfoActivity activity = Robolectric.buildActivity(NetworkInfoActivity.class).setup().get();
@@ -69,11 +74,6 @@ public class NetworkInfoAndPushTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Off", activity.binding.txtStatus.getText().toString());
-
-        // With Wi-Fi off the host has no DHCP data, and the screen still opens.
-        HostState.wifiOff();
-        assertTrue(Robolectric.buildActivity(NetworkInfoActivity.class).setup().get().getLifecycle()
-                .getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
     }
 
     private RemoteMessage message(boolean withNotification) {
