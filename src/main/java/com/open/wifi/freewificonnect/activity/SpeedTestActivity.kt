@@ -289,7 +289,7 @@ class SpeedTestActivity : AppCompatActivity()
     {
             var fileUrl = System.getProperty("speedtest.download.url") ?: "https://images.pexels.com/photos/1519753/pexels-photo-1519753.jpeg?cs=srgb&dl=pexels-jane-doe-1519753.jpg&fm=jpg&_gl=1*1xzn2yp*_ga*MTk4OTE3OTY4Ny4xNjgyNDExODE4*_ga_8JE65Q40S6*MTY4OTE1NTEyNC4zLjAuMTY4OTE1NTEyNC4wLjAuMA.."
 
-            val speedTestSocket = SpeedTestSocket()
+            var speedTestSocket = SpeedTestSocket()
             this.speedTestSocket = speedTestSocket
             CoroutineScope(Dispatchers.IO).launch {
                 speedTestSocket.startDownload(fileUrl)
