@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -68,11 +67,8 @@ public class NetworkInfoAndPushTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        for (int state : new int[]{WifiP2pManager.WIFI_P2P_STATE_ENABLED, WifiP2pManager.WIFI_P2P_STATE_DISABLED}) {
-            HostState.app().sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-                    .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, state));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HostState.p2pState(WifiP2pManager.WIFI_P2P_STATE_ENABLED);
+        HostState.p2pState(WifiP2pManager.WIFI_P2P_STATE_DISABLED);
         assertEquals("Off", activity.binding.txtStatus.getText().toString());
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
-import android.content.Intent;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 
@@ -144,17 +143,11 @@ public class SpeedTestsTest {
         assertFalse(activity.isFinishing());
     }
 
-    private static void broadcastP2pState(int state) {
-        HostState.app().sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, state));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void wifiComingBackOnShowsTheSpeedPanel() {
         SpeedTestActivity activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
-        broadcastP2pState(WifiP2pManager.WIFI_P2P_STATE_DISABLED);
-        broadcastP2pState(WifiP2pManager.WIFI_P2P_STATE_ENABLED);
+        HostState.p2pState(WifiP2pManager.WIFI_P2P_STATE_DISABLED);
+        HostState.p2pState(WifiP2pManager.WIFI_P2P_STATE_ENABLED);
         assertEquals("Wifi turned on", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

@@ -85,11 +85,8 @@ public class WifiScreensTest {
         ActivityController<WifiFinderActivity> finder = Robolectric.buildActivity(WifiFinderActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         finder.pause().stop().restart().resume();
-        for (int state : new int[]{WifiP2pManager.WIFI_P2P_STATE_ENABLED, WifiP2pManager.WIFI_P2P_STATE_DISABLED}) {
-            HostState.app().sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-                    .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, state));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HostState.p2pState(WifiP2pManager.WIFI_P2P_STATE_ENABLED);
+        HostState.p2pState(WifiP2pManager.WIFI_P2P_STATE_DISABLED);
         assertEquals(View.VISIBLE, finder.get().binding.wifiOffLayout.getVisibility());
     }
 
