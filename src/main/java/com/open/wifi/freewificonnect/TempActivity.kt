@@ -237,13 +237,13 @@ class TempActivity : AppCompatActivity() {
         binding.speedometer.attach(this)
         showConnectionStatus(true)
         // The first broadcast only records the state and sets listenerState to 1; a connectivity
-        // broadcast (50) only records itself. Later broadcasts can unregister the receiver and
+        // broadcast only records itself. Later broadcasts can unregister the receiver and
         // finish the screen.
         mReceiver = WiFiDirectBroadcastReceiver { state ->
-            if (listenerState == 0 || state == 50) lastState = state
+            if (listenerState == 0 || state == WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED) lastState = state
             if (listenerState > 0) {
                 if (lastState != state) {
-                    if (state != 50) {
+                    if (state != WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED) {
                         lastState = state
                     }
                     if (state == WifiP2pManager.WIFI_P2P_STATE_ENABLED) {

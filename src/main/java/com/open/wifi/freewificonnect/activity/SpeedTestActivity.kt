@@ -220,19 +220,19 @@ class SpeedTestActivity : AppCompatActivity()
         // Register a broadcast receiver for WiFi state changes
         wifiReceiver = WiFiDirectBroadcastReceiver { status: Int ->
             // The first callback after registration only records the state and sets receiverReady;
-            // a connectivity callback (50) only records itself. A later change to 2 shows the
-            // panel again, and status 1 unregisters the receiver and closes the screen.
-            if (receiverReady == 0 || status == 50) wifiState = status
+            // a connectivity callback only records itself. A later change to enabled shows the
+            // panel again, and disabled unregisters the receiver and closes the screen.
+            if (receiverReady == 0 || status == WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED) wifiState = status
             if (receiverReady > 0)
             {
                 if (wifiState != status)
                 {
-                    if (status != 50)
+                    if (status != WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED)
                     {
                         wifiState = status
                     }
 
-                    if (status == 2)
+                    if (status == WifiP2pManager.WIFI_P2P_STATE_ENABLED)
                     {
                         showConnectionState(true)
                         setPanelVisible(true)
@@ -244,7 +244,7 @@ class SpeedTestActivity : AppCompatActivity()
                         finish()
                     }
                 }
-                else if (status == 1)
+                else if (status == WifiP2pManager.WIFI_P2P_STATE_DISABLED)
                 {
                     unregisterReceiver(wifiReceiver)
                     finish()

@@ -107,17 +107,17 @@ class WifiDetailsActivity : AppCompatActivity() {
         mReceiver = WiFiDirectBroadcastReceiver { wifiState ->
 
             if (wifiStatus > 0 && AppWifiState.networkInfo.status == 1) {
-                // A repeat of the last state is ignored, except 50, which always schedules a
-                // refresh.
+                // A repeat of the last state is ignored, except CONNECTIVITY_CHANGED, which always
+                // schedules a refresh.
                 if (lastWifiState != wifiState) {
                     lastWifiState = wifiState
                     when (wifiState) {
-                        50 -> {
+                        WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED -> {
                             scheduleStatusUpdate(100)
 
                         }
 
-                        2 -> {
+                        WifiP2pManager.WIFI_P2P_STATE_ENABLED -> {
                             Toast.makeText(this, "Wifi turned On", Toast.LENGTH_SHORT).show()
                             // This waits 2 s and scheduleStatusUpdate waits 4 s more, so the
                             // status is read again 6 s after the change.
@@ -135,7 +135,7 @@ class WifiDetailsActivity : AppCompatActivity() {
 
                         }
                     }
-                } else if (wifiState == 50) {
+                } else if (wifiState == WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED) {
                     scheduleStatusUpdate(100)
 
                 }

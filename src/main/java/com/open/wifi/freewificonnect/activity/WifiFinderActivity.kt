@@ -96,15 +96,13 @@ class WifiFinderActivity : AppCompatActivity() {
         mReceiver = WiFiDirectBroadcastReceiver { i: Int ->
             if (state > 0 && lastState != i) {
                 lastState = i
-                if (i == 1) {
-                    //disabled
+                if (i == WifiP2pManager.WIFI_P2P_STATE_DISABLED) {
                     binding.networkRecycler.visibility = View.GONE
                     binding.wifiOffLayout.visibility = View.VISIBLE
                     binding.loadingView.visibility = View.GONE
                     adapter.networkList.clear()
                     adapter.notifyDataSetChanged()
                 } else {
-                    //enabled
                     val handler: Handler = Handler(Looper.myLooper()!!)
                     // Waits 3 s after the enable event before scanning, and the scan then waits
                     // another 2 s before reading results.

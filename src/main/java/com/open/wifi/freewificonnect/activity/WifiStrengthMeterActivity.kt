@@ -81,15 +81,15 @@ class WifiStrengthMeterActivity : AppCompatActivity() {
         wifi = getSystemService(Context.WIFI_SERVICE) as WifiManager
         updateStatus(true)
         // Same gating as a first-event guard: the first callback only sets state. Any value other
-        // than 2 or 50 closes the screen.
+        // than enabled or CONNECTIVITY_CHANGED closes the screen.
         receiver = WiFiDirectBroadcastReceiver{i: Int ->
             if(state>0&&lastState!=i){
                 lastState = i
-                if(i==2){
+                if(i==WifiP2pManager.WIFI_P2P_STATE_ENABLED){
                     updateStatus(true)
                     setConnectedVisibility(true)
                     Toast.makeText(this,"Wifi turned on",Toast.LENGTH_SHORT).show()
-                }else if(i==50){
+                }else if(i==WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED){
                     setConnectedVisibility(true)
                     // Waits 200 ms before reading the IP address.
                     val handler = Handler(Looper.myLooper()!!)
