@@ -16,7 +16,7 @@ val main: MainDispatcherBase? = runCatching {
 // Suppress warning for async Handler constructor invocation
 fun createHandler(looper: Looper, async: Boolean): Handler {
     if (!async) return Handler(looper)
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // Async handler initialisation
         val method = Handler::class.java.getDeclaredMethod(
             "createAsync",

@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity() {
             AdState.adShown = true
             // From API 29 the system tethering screen is opened; below it the local-only hotspot
             // is toggled from the cached hotspotEnabled flag.
-            if (Build.VERSION.SDK_INT >= 29) {    //after 10(11,12,13----)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {    //after 10(11,12,13----)
                 openTetheringSettings()
                 return@setOnClickListener
             } else {    // before 9(8,7,6-----)
@@ -255,12 +255,12 @@ class MainActivity : AppCompatActivity() {
         val wm = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // NEARBY_WIFI_DEVICES only exists from API 33 on
                 if (ContextCompat.checkSelfPermission(
                         this@MainActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION
-                    ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
+                    ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                         this@MainActivity,
                         Manifest.permission.NEARBY_WIFI_DEVICES
                     ) == PackageManager.PERMISSION_GRANTED)
@@ -314,7 +314,7 @@ class MainActivity : AppCompatActivity() {
         val hasGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         AdState.adShown = true
         when {
-            Build.VERSION.SDK_INT >= 29 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 when {
                     AppWifiState.hotspotEnabled -> {
                         AdState.adShown = true
@@ -419,7 +419,7 @@ class MainActivity : AppCompatActivity() {
     private fun checkWifiReady(): Boolean {
         // The Wi-Fi panel exists from API 29, so up to Android 9 (API 28) Wi-Fi is toggled
         // directly, as in checkPreconditions. Unlike checkPreconditions, no IP address is checked.
-        val isAndroid9orEarlier = Build.VERSION.SDK_INT < 29
+        val isAndroid9orEarlier = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
         val hasGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
         return when {

@@ -49,7 +49,7 @@ class PermisionActivity : AppCompatActivity() {
         // anything.
         permissionType = intent.getIntExtra("permissions", 1)
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.binding.txtDefinePermission.text =
                 "We Need Device Location and Nearby Device Permission. Please allow the app to access Location."
         } else {
@@ -250,7 +250,7 @@ class PermisionActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION

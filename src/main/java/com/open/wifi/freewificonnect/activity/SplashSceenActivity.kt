@@ -95,7 +95,7 @@ class SplashSceenActivity : AppCompatActivity() {
         checkPermissions()
         // On API 33 and up, any one of the three missing gives code 13. Below 33 only fine
         // location is checked, giving 11. A code of 1 means nothing is missing.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (locationGranted || nearbyWifiGranted || notificationGranted) {
                 targetCode = 13
             } else {
