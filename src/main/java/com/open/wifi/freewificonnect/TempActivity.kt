@@ -263,8 +263,8 @@ class TempActivity : AppCompatActivity() {
         }
 
         val intentFilter = IntentFilter()
-        intentFilter.addAction("android.net.wifi.p2p.STATE_CHANGED")
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         this.registerReceiver(mReceiver, intentFilter)
         connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
 

@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
+import android.net.wifi.p2p.WifiP2pManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -71,8 +72,8 @@ class MainActivity : AppCompatActivity() {
 
 
     private val wifiStateFilter: IntentFilter = IntentFilter().apply {
-        addAction("android.net.wifi.p2p.STATE_CHANGED")
-        addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+        addAction(ConnectivityManager.CONNECTIVITY_ACTION)
     }
     private lateinit var locationManager: LocationManager
 

@@ -3,6 +3,7 @@ package com.open.wifi.freewificonnect.activity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -35,11 +36,11 @@ class PermisionActivity : AppCompatActivity() {
     }
 
     /**
-     * Any -1 (PERMISSION_DENIED) fails the check; an empty array passes.
+     * Any PERMISSION_DENIED fails the check; an empty array passes.
      */
     fun allGranted(grantResults: IntArray): Boolean {
         for (i in grantResults) {
-            if (i == -1) return false
+            if (i == PackageManager.PERMISSION_DENIED) return false
         }
         return true
     }
@@ -68,17 +69,17 @@ class PermisionActivity : AppCompatActivity() {
         if (requestCode == 10) {
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf("android.permission.ACCESS_FINE_LOCATION"),
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 10
             )
         } else if (requestCode == 13) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(
-                        "android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.NEARBY_WIFI_DEVICES",
-                        "android.permission.POST_NOTIFICATIONS"
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.NEARBY_WIFI_DEVICES,
+                        Manifest.permission.POST_NOTIFICATIONS
                     ),
                     13
                 )
@@ -103,12 +104,12 @@ class PermisionActivity : AppCompatActivity() {
 
                 // Indexes follow the array sent by requestPermissions(13): 0 is fine location, 1
                 // is coarse location, 2 is nearby Wi-Fi devices.
-                if (grantResults[0] != 0) {
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // While the system still allows a rationale, the same request is sent again;
                     // otherwise only the settings dialog is left.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(
                             this,
-                            "android.permission.ACCESS_FINE_LOCATION"
+                            Manifest.permission.ACCESS_FINE_LOCATION
                         )
                     ) {
                         requestPermissions(13)
@@ -118,10 +119,10 @@ class PermisionActivity : AppCompatActivity() {
                     }
 
                 } else {
-                    if (grantResults[1] != 0) {
+                    if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(
                                 this,
-                                "android.permission.ACCESS_COARSE_LOCATION"
+                                Manifest.permission.ACCESS_COARSE_LOCATION
                             )
                         ) {
                             requestPermissions(13)
@@ -131,10 +132,10 @@ class PermisionActivity : AppCompatActivity() {
                         }
 
                     } else {
-                        if (grantResults[2] != 0) {
+                        if (grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(
                                     this,
-                                    "android.permission.NEARBY_WIFI_DEVICES"
+                                    Manifest.permission.NEARBY_WIFI_DEVICES
                                 )
                             ) {
                                 requestPermissions(13)
@@ -144,7 +145,10 @@ class PermisionActivity : AppCompatActivity() {
                             }
 
                         } else {
-                            if (grantResults[0] != 0 && grantResults[1] != 0 && grantResults[2] != 0) {
+                            if (grantResults[0] != PackageManager.PERMISSION_GRANTED &&
+                                grantResults[1] != PackageManager.PERMISSION_GRANTED &&
+                                grantResults[2] != PackageManager.PERMISSION_GRANTED
+                            ) {
                                 showPermissionDialog()
                             } else {
                                 proceedToMain()
@@ -162,7 +166,7 @@ class PermisionActivity : AppCompatActivity() {
             // settings dialog appears; otherwise the count goes up by one.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
-                    "android.permission.POST_NOTIFICATIONS"
+                    Manifest.permission.POST_NOTIFICATIONS
                 )
             ) {
                 if (Keyboard_ApplicationClass.getInt("permission")!! >= 3 && !allGranted(grantResults)) {
@@ -204,7 +208,7 @@ class PermisionActivity : AppCompatActivity() {
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         )
             startActivity(Intent(this, MainActivity::class.java))
         else
@@ -254,15 +258,15 @@ class PermisionActivity : AppCompatActivity() {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) == 0 &&
+                ) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.NEARBY_WIFI_DEVICES
-                ) == 0 &&
+                ) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
                 proceedToMain()
             }
@@ -270,7 +274,7 @@ class PermisionActivity : AppCompatActivity() {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
                 proceedToMain()
             }

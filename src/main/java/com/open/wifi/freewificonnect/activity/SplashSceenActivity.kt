@@ -2,6 +2,7 @@ package com.open.wifi.freewificonnect.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -68,17 +69,17 @@ class SplashSceenActivity : AppCompatActivity() {
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         nearbyWifiGranted =
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.NEARBY_WIFI_DEVICES
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         notificationGranted =
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
     }
 
     private fun setupWindow() {

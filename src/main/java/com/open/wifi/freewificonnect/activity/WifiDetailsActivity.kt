@@ -144,7 +144,7 @@ class WifiDetailsActivity : AppCompatActivity() {
         }
         val intentFilter = IntentFilter()
         intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(mReceiver, intentFilter)
     }
 

@@ -98,7 +98,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         registerReceiver(receiver, new IntentFilter("com.solvetor.animation.maker.video.effect.myadslibrary.custom"));
         context = this;
-        prefs = getSharedPreferences("data", 0);
+        prefs = getSharedPreferences("data", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // Views are bound before the listeners and the slider setup, since both dereference these
         // fields. context and prefs are set first because setupSlider reads them.
@@ -480,12 +480,12 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
 
         appList.setLayoutManager(new GridLayoutManager(context, 3));
         appList.setItemAnimator(new DefaultItemAnimator());
-        this.appAdapter = new AppAdapter(context, this.appList2, this, -16777216, this);
+        this.appAdapter = new AppAdapter(context, this.appList2, this, Color.BLACK, this);
         appList.setAdapter(this.appAdapter);
 
         newReleaseAppList.setLayoutManager(new GridLayoutManager(context, 3));
         newReleaseAppList.setItemAnimator(new DefaultItemAnimator());
-        this.newReleaseAdapter = new AppAdapter(context, this.featuredApps, this, -16777216, this);
+        this.newReleaseAdapter = new AppAdapter(context, this.featuredApps, this, Color.BLACK, this);
         newReleaseAppList.setAdapter(this.newReleaseAdapter);
 
         pagerAdapter = new SliderAdapter(getSupportFragmentManager(), sliderItems, false);
@@ -528,7 +528,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
     public void onAppClicked(DataItem trendingApp) {
         // The link is opened with a VIEW intent as given, so its scheme decides which app handles
         // it.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(trendingApp.getLink())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(trendingApp.getLink())));
     }
 
     /**
