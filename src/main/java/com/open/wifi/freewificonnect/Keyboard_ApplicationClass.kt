@@ -49,8 +49,7 @@ class Keyboard_ApplicationClass : Application(), LifecycleObserver, Application.
          * writes in the background.
          */
         fun putInt(key: String, value: Int) {
-            var editor = sharedPreferences!!.edit()
-            editor?.putInt(key, value)!!.apply()
+            sharedPreferences!!.edit().putInt(key, value).apply()
 
         }
 

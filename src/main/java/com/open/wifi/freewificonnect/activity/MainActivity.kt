@@ -58,7 +58,6 @@ import viewmodel.NetworkViewModelFactory
 
 class MainActivity : AppCompatActivity() {
 
-    private var pendingFlag: Boolean? = false
     private var exitPending: Boolean = false
 
     private var eventCount = 0
@@ -489,8 +488,8 @@ class MainActivity : AppCompatActivity() {
         // The update check runs only when the active network is Wi-Fi or mobile data and
         // connected.
         if (connManager.activeNetworkInfo != null) {
-            val mWifi: NetworkInfo = connManager.activeNetworkInfo!!
-            if (mWifi.type == ConnectivityManager.TYPE_WIFI && mWifi.isConnected || mWifi.type == ConnectivityManager.TYPE_MOBILE && mWifi.isConnected) {
+            val activeNetwork: NetworkInfo = connManager.activeNetworkInfo!!
+            if (activeNetwork.type == ConnectivityManager.TYPE_WIFI && activeNetwork.isConnected || activeNetwork.type == ConnectivityManager.TYPE_MOBILE && activeNetwork.isConnected) {
                 val appUpdateManager = AppUpdateManagerFactory.create(this)
                 val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 

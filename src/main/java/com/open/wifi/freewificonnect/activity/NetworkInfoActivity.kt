@@ -48,7 +48,6 @@ class NetworkInfoActivity : AppCompatActivity() {
     var security = ""
     var eventCount = 0
     var lastState = 0
-    private var unusedText = ""
     var linkSpeed = ""
     var band = ""
     var ipAddress = ""
@@ -57,10 +56,9 @@ class NetworkInfoActivity : AppCompatActivity() {
     var dns2 = ""
     var gateway = ""
     var networkId = ""
-    private var unusedText2 = ""
     var timeZone = ""
     private var macAddress = ""
-    private lateinit var ServerAddress: String
+    private lateinit var serverAddress: String
     private lateinit var host: String
     lateinit var viewModel: NetworkViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -244,15 +242,15 @@ class NetworkInfoActivity : AppCompatActivity() {
                 ipAddress = Formatter.formatIpAddress(wDhcp.ipAddress)
                 InetAddress.getByName(ipAddress)
                 leaseDuration = wDhcp.leaseDuration.toString()
-                dns1 = Formatter.formatIpAddress(wDhcp.dns1).toString()
-                dns2 = Formatter.formatIpAddress(wDhcp.dns2).toString()
+                dns1 = Formatter.formatIpAddress(wDhcp.dns1)
+                dns2 = Formatter.formatIpAddress(wDhcp.dns2)
                 subnetMask = wDhcp.netmask.toString()
-                gateway = Formatter.formatIpAddress(wDhcp.gateway).toString()
-                ServerAddress = intToIp(wDhcp.serverAddress)
-                timeZone = TimeZone.getDefault().id.toString()
-                val ianew = NetworkInterface.getNetworkInterfaces()
-                while (ianew.hasMoreElements()) {
-                    val current = ianew.nextElement()
+                gateway = Formatter.formatIpAddress(wDhcp.gateway)
+                serverAddress = intToIp(wDhcp.serverAddress)
+                timeZone = TimeZone.getDefault().id
+                val interfaces = NetworkInterface.getNetworkInterfaces()
+                while (interfaces.hasMoreElements()) {
+                    val current = interfaces.nextElement()
                     if (current.isLoopback) continue
                     for (ifa in current.interfaceAddresses) {
                         if (ifa.broadcast == null) continue
@@ -264,7 +262,7 @@ class NetworkInfoActivity : AppCompatActivity() {
                 networkId = wInfo.networkId.toString()
                 // getByName on a literal address does no lookup, so host carries the same address
                 // text.
-                host = InetAddress.getByName(ipAddress).hostAddress as String
+                host = InetAddress.getByName(ipAddress).hostAddress
                 macAddress = readMacAddress()
             }
             withContext(Dispatchers.Main) {
@@ -284,7 +282,7 @@ class NetworkInfoActivity : AppCompatActivity() {
                 binding.txtIpAddress.text = ipAddress
                 binding.txtGateway.text = gateway
                 binding.txtSubnetMask.text = subnetMask
-                binding.txtServerAddress.text = ServerAddress
+                binding.txtServerAddress.text = serverAddress
                 binding.txtDns1.text = dns1
                 binding.txtDns2.text = dns2
                 val broadcast = withContext(Dispatchers.IO) {
@@ -305,7 +303,7 @@ class NetworkInfoActivity : AppCompatActivity() {
                 // The lease is in seconds and is shown as whole hours. For example, 86400 gives 24
                 // and 3599 gives 0.
                 binding.txtLease.text =
-                    (java.lang.Long.valueOf(leaseDuration.toLong() / 3600).toString() + " " + "Hours")
+                    ((leaseDuration.toLong() / 3600).toString() + " " + "Hours")
                 observeData()
                 binding.txtTimeZone.text = timeZone
             }
@@ -365,16 +363,16 @@ class NetworkInfoActivity : AppCompatActivity() {
                     // An interface without a hardware address gives an empty string.
                     val macBytes = nif.hardwareAddress ?: return ""
 
-                    val res1 = StringBuilder()
+                    val mac = StringBuilder()
                     for (b in macBytes) {
                         // Each byte is written as two hex digits plus ":", and the trailing colon
                         // is removed below.
-                        res1.append(String.format("%02X:", b))
+                        mac.append(String.format("%02X:", b))
                     }
-                    if (res1.length > 0) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (mac.length > 0) {
+                        mac.deleteCharAt(mac.length - 1)
                     }
-                    return res1.toString()
+                    return mac.toString()
                 }
             } catch (ex: Exception) {
                 return "Mac Not Found!"

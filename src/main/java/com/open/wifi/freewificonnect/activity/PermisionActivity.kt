@@ -30,7 +30,7 @@ class PermisionActivity : AppCompatActivity() {
         this.binding = PermissionBinding.inflate(layoutInflater)
         // The stored count is unwrapped with !!, so a null from getInt throws here. It seeds
         // retryCount, so the stored count keeps rising across launches.
-        this.retryCount = Keyboard_ApplicationClass.getInt("permission")!!.toInt()
+        this.retryCount = Keyboard_ApplicationClass.getInt("permission")!!
         setContentView(this.binding.root)
         initView()
     }

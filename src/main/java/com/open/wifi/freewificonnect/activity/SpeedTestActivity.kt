@@ -272,11 +272,11 @@ class SpeedTestActivity : AppCompatActivity()
         // WifiInfo reports the SSID wrapped in double quotes when it is UTF-8, so the quotes are
         // stripped for display.
         val ssid = connectionInfo.ssid.toString().replace("\"", "")
-        val networkId = connectionInfo.frequency
+        val frequency = connectionInfo.frequency
         val bssid = connectionInfo.bssid
-        val isSecured = true
+        val isConnected = true
 
-        networkInfoData = WifiNetwork(ssid, "", 0, networkId, bssid, isSecured, 1)
+        networkInfoData = WifiNetwork(ssid, "", 0, frequency, bssid, isConnected, 1)
 
         // Store network info in a variable but don't update the UI yet
         wifiInfo = wifiManager.connectionInfo

@@ -35,9 +35,9 @@ class SplashSceenActivity : AppCompatActivity() {
      * instance.
      */
     companion object {
-        var locationGranted = false
-        var nearbyWifiGranted = false
-        var notificationGranted = false
+        var locationDenied = false
+        var nearbyWifiDenied = false
+        var notificationDenied = false
     }
 
     private fun startCountdown(seconds: Long) {
@@ -61,21 +61,20 @@ class SplashSceenActivity : AppCompatActivity() {
 
 
     /**
-     * Despite the names, each flag is true when its permission is not yet granted, because
-     * checkSelfPermission returns 0 when granted.
+     * Each flag is true when its permission is not yet granted.
      */
     private fun checkPermissions() {
-        locationGranted =
+        locationDenied =
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
-        nearbyWifiGranted =
+        nearbyWifiDenied =
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.NEARBY_WIFI_DEVICES
             ) != PackageManager.PERMISSION_GRANTED
-        notificationGranted =
+        notificationDenied =
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
@@ -97,13 +96,13 @@ class SplashSceenActivity : AppCompatActivity() {
         // On API 33 and up, any one of the three missing gives code 13. Below 33 only fine
         // location is checked, giving 11. A code of 1 means nothing is missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (locationGranted || nearbyWifiGranted || notificationGranted) {
+            if (locationDenied || nearbyWifiDenied || notificationDenied) {
                 targetCode = 13
             } else {
                 targetCode = 1
             }
         } else {
-            if (locationGranted) {
+            if (locationDenied) {
                 targetCode=11
             }else{
                 targetCode=1

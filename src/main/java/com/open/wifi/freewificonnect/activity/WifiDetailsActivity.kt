@@ -65,14 +65,14 @@ class WifiDetailsActivity : AppCompatActivity() {
 
 
     fun getSecurityType(capabilities: String): String {
-        var s = ""
+        var type = ""
         // "WPA2" also contains "WPA", so "[WPA2-PSK-CCMP]" gives "WPA/WPA2/PSK". No match gives
         // "NONE".
-        if (capabilities.contains("WPA")) s += "WPA/"
-        if (capabilities.contains("WPA2")) s += "WPA2/"
-        if (capabilities.contains("PSK")) s += "PSK"
-        if (s == "") s = "NONE"
-        return s
+        if (capabilities.contains("WPA")) type += "WPA/"
+        if (capabilities.contains("WPA2")) type += "WPA2/"
+        if (capabilities.contains("PSK")) type += "PSK"
+        if (type == "") type = "NONE"
+        return type
     }
 
     private fun bindWifiInfo() {
@@ -82,13 +82,13 @@ class WifiDetailsActivity : AppCompatActivity() {
         binding.txtCapablity.text = getSecurityType(network.capabilities.toString())
         binding.txtNetworkName.text = network.ssid
         binding.txtLevel.text = network.level.toString()
-        val wifiState = wifiManager.isWifiEnabled
+        val wifiEnabled = wifiManager.isWifiEnabled
         // An address of 0 means no IPv4 address is assigned, so the status reads Not Connected
         // even with Wi-Fi on.
-        val state = wifiManager.connectionInfo.ipAddress
+        val ipAddress = wifiManager.connectionInfo.ipAddress
         binding.txtStatus.text =
-            if (state == 0 || AppWifiState.networkInfo.status != 1) "Not Connected" else "Connected"
-        if (wifiState && AppWifiState.networkInfo.status == 1) {
+            if (ipAddress == 0 || AppWifiState.networkInfo.status != 1) "Not Connected" else "Connected"
+        if (wifiEnabled && AppWifiState.networkInfo.status == 1) {
             binding.btnWiFi.visibility = View.VISIBLE
             binding.btnWiFi.text = "Disconnect"
         }

@@ -75,8 +75,6 @@ class WifiFinderActivity : AppCompatActivity() {
         }
     }
 
-    val owner: WifiFinderActivity = this
-
     fun showScanResults() {
         binding.networkRecycler.visibility = View.VISIBLE
         binding.scanButton.visibility = View.VISIBLE
@@ -85,18 +83,18 @@ class WifiFinderActivity : AppCompatActivity() {
     fun initView() {
         wifiManager =
             getSystemService(Context.WIFI_SERVICE) as WifiManager
-        adapter = WifiNetworkAdapter(owner, networkList)
+        adapter = WifiNetworkAdapter(this, networkList)
 
         binding.networkRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.networkRecycler.adapter = adapter
         viewModel = ViewModelProvider(this, NetworkViewModelFactory())[NetworkViewModel::class.java]
         // The first callback after registering, or after onPause resets state, only sets state to
-        // 1. Later callbacks act only when i differs from lastState, so repeated values are
+        // 1. Later callbacks act only when wifiState differs from lastState, so repeated values are
         // ignored.
-        mReceiver = WiFiDirectBroadcastReceiver { i: Int ->
-            if (state > 0 && lastState != i) {
-                lastState = i
-                if (i == WifiP2pManager.WIFI_P2P_STATE_DISABLED) {
+        mReceiver = WiFiDirectBroadcastReceiver { wifiState: Int ->
+            if (state > 0 && lastState != wifiState) {
+                lastState = wifiState
+                if (wifiState == WifiP2pManager.WIFI_P2P_STATE_DISABLED) {
                     binding.networkRecycler.visibility = View.GONE
                     binding.wifiOffLayout.visibility = View.VISIBLE
                     binding.loadingView.visibility = View.GONE
@@ -206,10 +204,9 @@ class WifiFinderActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
-        val st = AppWifiState.currentNetwork
         // A zero IP address counts as not connected, even when Wi-Fi is enabled.
-        val con = wifiManager.isWifiEnabled && wifiManager.connectionInfo.ipAddress != 0
-        st.isConnected = con
+        AppWifiState.currentNetwork.isConnected =
+            wifiManager.isWifiEnabled && wifiManager.connectionInfo.ipAddress != 0
         adapter.updateConnection()
         super.onResume()
     }

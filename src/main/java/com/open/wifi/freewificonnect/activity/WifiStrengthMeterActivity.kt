@@ -32,10 +32,10 @@ class WifiStrengthMeterActivity : AppCompatActivity() {
      * there.
      */
     val handler = Handler(Looper.myLooper()!!)
-    fun updateStatus(canping: Boolean) {
+    fun updateStatus(canPing: Boolean) {
         binding.statusText.text = if(wifi.connectionInfo.ipAddress!=0) "Connected"
         else "Connecting..."
-        if (canping){
+        if (canPing){
             // Re-checks the connection after 6 s, because right after an event the IP may still be
             // zero.
             handler.postDelayed({checkConnection()},6000)
@@ -82,14 +82,14 @@ class WifiStrengthMeterActivity : AppCompatActivity() {
         updateStatus(true)
         // Same gating as a first-event guard: the first callback only sets state. Any value other
         // than enabled or CONNECTIVITY_CHANGED closes the screen.
-        receiver = WiFiDirectBroadcastReceiver{i: Int ->
-            if(state>0&&lastState!=i){
-                lastState = i
-                if(i==WifiP2pManager.WIFI_P2P_STATE_ENABLED){
+        receiver = WiFiDirectBroadcastReceiver{wifiState: Int ->
+            if(state>0&&lastState!=wifiState){
+                lastState = wifiState
+                if(wifiState==WifiP2pManager.WIFI_P2P_STATE_ENABLED){
                     updateStatus(true)
                     setConnectedVisibility(true)
                     Toast.makeText(this,"Wifi turned on",Toast.LENGTH_SHORT).show()
-                }else if(i==WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED){
+                }else if(wifiState==WiFiDirectBroadcastReceiver.CONNECTIVITY_CHANGED){
                     setConnectedVisibility(true)
                     // Waits 200 ms before reading the IP address.
                     val handler = Handler(Looper.myLooper()!!)
@@ -106,7 +106,7 @@ class WifiStrengthMeterActivity : AppCompatActivity() {
         updateSignal()
         val intentFilter = IntentFilter()
         intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-        // Both actions reach the same callback, so i must tell them apart.
+        // Both actions reach the same callback, so wifiState must tell them apart.
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(receiver,intentFilter)
     }
@@ -130,8 +130,8 @@ class WifiStrengthMeterActivity : AppCompatActivity() {
         binding.networkNameText.text = "No Network"
         binding.statusText.text = "-"
     }
-    fun setConnectedVisibility(conn: Boolean){
-        if(!conn){
+    fun setConnectedVisibility(connected: Boolean){
+        if(!connected){
             binding.wifiOffLayout.visibility = View.VISIBLE
             binding.meterLayout.visibility = View.GONE
         }else{
