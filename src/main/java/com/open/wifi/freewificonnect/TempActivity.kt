@@ -85,7 +85,7 @@ class TempActivity : AppCompatActivity() {
             speedScreen.finish()
         }
 
-        private fun onUploadClick(activity: TempActivity, view: View) {
+        private fun onDownloadClick(activity: TempActivity, view: View) {
             // Clicks within 7101 ms of the last accepted click are ignored. That matches the delay
             // of the finish callback, so two runs never overlap.
             if (SystemClock.elapsedRealtime() - activity.lastClickTime < 7101) {
@@ -101,37 +101,33 @@ class TempActivity : AppCompatActivity() {
             activity.resetSpeedCounters()
 
             // start the speed test
-            activity.onInSpeed()
+            activity.startSpeedTest()
 
-            val mDrawableName = "#e6e8eb"
-            val resID: Int = Color.parseColor(mDrawableName)
-            val colorStateList = ColorStateList.valueOf(resID)
+            val colorStateList = ColorStateList.valueOf(Color.parseColor("#e6e8eb"))
             activity.binding.txtTestUSpeed.backgroundTintList = colorStateList
             activity.binding.txtTestDSpeed.backgroundTintList = colorStateList
 
             // Click handlers run on the main thread, which has a looper. On a thread without one,
             // the !! would throw.
             Handler(Looper.myLooper()!!).postDelayed({
-                onUploadFinished(activity)
+                onDownloadFinished(activity)
             }, 7101)
 
         }
 
-        private fun onUploadFinished(speedScreen: TempActivity) {
+        private fun onDownloadFinished(speedScreen: TempActivity) {
             // printSpeed clears testing, so this guard prints at most once per run. Once testing
             // is false, onProgress stops adding samples.
             if (speedScreen.testing) {
                 speedScreen.printSpeed()
             }
-            val mDrawableName = "#ffffff"
-            val resID: Int = Color.parseColor(mDrawableName)
-            val colorStateList = ColorStateList.valueOf(resID)
+            val colorStateList = ColorStateList.valueOf(Color.parseColor("#ffffff"))
             speedScreen.binding.txtTestUSpeed.backgroundTintList = colorStateList
             speedScreen.binding.txtTestDSpeed.backgroundTintList = colorStateList
 
         }
 
-        private fun onDownloadClick(activity: TempActivity, view: View) {
+        private fun onUploadClick(activity: TempActivity, view: View) {
             val count = Ref.IntRef()
             // the progress update is posted twice; the counter only moves once the callbacks run
             for (attempt in 0 until 2) {
@@ -154,16 +150,14 @@ class TempActivity : AppCompatActivity() {
             activity.resetSpeedCounters()
 
             // start the speed test
-            activity.onInSpeed()
+            activity.startSpeedTest()
 
-            val mDrawableName = "#e6e8eb"
-            val resID: Int = Color.parseColor(mDrawableName)
-            val colorStateList = ColorStateList.valueOf(resID)
+            val colorStateList = ColorStateList.valueOf(Color.parseColor("#e6e8eb"))
             activity.binding.txtTestUSpeed.backgroundTintList = colorStateList
             activity.binding.txtTestDSpeed.backgroundTintList = colorStateList
 
             Handler(Looper.myLooper()!!).postDelayed({
-                onDownloadFinished(activity)
+                onUploadFinished(activity)
             }, 7101)
 
         }
@@ -173,14 +167,12 @@ class TempActivity : AppCompatActivity() {
             activity.binding.speedometer.setProgress(40.0f)
         }
 
-        private fun onDownloadFinished(speedScreen: TempActivity) {
+        private fun onUploadFinished(speedScreen: TempActivity) {
             if (speedScreen.testing) {
                 speedScreen.printSpeed()
             }
 
-            val mDrawableName = "#ffffff"
-            val resID: Int = Color.parseColor(mDrawableName)
-            val colorStateList = ColorStateList.valueOf(resID)
+            val colorStateList = ColorStateList.valueOf(Color.parseColor("#ffffff"))
             speedScreen.binding.txtTestUSpeed.backgroundTintList = colorStateList
             speedScreen.binding.txtTestDSpeed.backgroundTintList = colorStateList
         }
@@ -208,15 +200,15 @@ class TempActivity : AppCompatActivity() {
     private var lastState: Int = 0
     var lastClickTime: Long = 0
 
-    var uploadSamples: Int = 0
     var downloadSamples: Int = 0
+    var uploadSamples: Int = 0
     var sampleCount: Int = 0
 
     var uploadTotal: Double = 0.0
     var downloadTotal: Double = 0.0
 
-    var uploadSum: Double = 0.0
     var downloadSum: Double = 0.0
+    var uploadSum: Double = 0.0
     var testing: Boolean = false
 
 
@@ -291,7 +283,7 @@ class TempActivity : AppCompatActivity() {
 
     }
 
-    private fun onInSpeed() {
+    private fun startSpeedTest() {
 
         // A new socket and listener are created on every run, and printSpeed or onDestroy stops
         // it. Samples only count while testing is true.
@@ -311,7 +303,7 @@ class TempActivity : AppCompatActivity() {
                     // called to notify download progress
                     val rate: Double = report.transferRateOctet.toDouble()
                     // In mode 0 the rate goes into uploadTotal. formatFileSize then counts it in
-                    // downloadSum/downloadSamples, which printSpeed averages for mode 0.
+                    // uploadSum/uploadSamples, which printSpeed averages for mode 0.
                     if (testing && transferMode == 0) {
 
                         sampleCount++
@@ -339,10 +331,10 @@ class TempActivity : AppCompatActivity() {
      */
     private fun resetSpeedCounters() {
         sampleCount = 0
-        uploadSum = 0.0
-        uploadSamples = 0
         downloadSum = 0.0
         downloadSamples = 0
+        uploadSum = 0.0
+        uploadSamples = 0
         scheduleClearTask()
     }
 
@@ -366,22 +358,22 @@ class TempActivity : AppCompatActivity() {
     }
 
     private fun setupSpeedMeter() {
-        val meterFragment = SpeedMeterStyle()
-        meterFragment.setColor(Color.parseColor("#1688EE"))
+        val meterStyle = SpeedMeterStyle()
+        meterStyle.setColor(Color.parseColor("#1688EE"))
 
-        meterFragment.setMin(0.0)
-        meterFragment.setMax(100.0)
+        meterStyle.setMin(0.0)
+        meterStyle.setMax(100.0)
     }
 
     private fun printSpeed() {
         Log.e(MainActivity.TAG, "speedPrintD: ")
         if (transferMode == 1) {
             // If no samples arrived, the speed shown is 0.
-            val speed = formatSpeed(if (uploadSamples == 0) 0.0 else uploadSum / uploadSamples)
+            val speed = formatSpeed(if (downloadSamples == 0) 0.0 else downloadSum / downloadSamples)
             Log.e(MainActivity.TAG, "speedPrintD: $speed")
             binding.txtDownSpeed.text = speed.value + speed.unit
         } else {
-            val speed = formatSpeed(if (downloadSamples == 0) 0.0 else downloadSum / downloadSamples)
+            val speed = formatSpeed(if (uploadSamples == 0) 0.0 else uploadSum / uploadSamples)
             Log.e(MainActivity.TAG, "speedPrintU: $speed")
             binding.txtUploadSpeed.text = speed.value + speed.unit
         }
@@ -446,7 +438,7 @@ class TempActivity : AppCompatActivity() {
         val t = g / 1024
         var speed: String
         var unit = ""
-        var dec = DecimalFormat("0.00")
+        val dec = DecimalFormat("0.00")
 
 
         if (t > 1) {
@@ -482,10 +474,10 @@ class TempActivity : AppCompatActivity() {
         }
         // The txtTestDSpeed card starts mode 1, whose average is written to txtDownSpeed.
         binding.txtTestDSpeed.setOnClickListener {
-            onUploadClick(this, it)
+            onDownloadClick(this, it)
         }
         binding.txtTestUSpeed.setOnClickListener {
-            onDownloadClick(this, it)
+            onUploadClick(this, it)
         }
     }
 
@@ -545,12 +537,12 @@ class TempActivity : AppCompatActivity() {
         if (transferMode == 1) {
             // The sums are updated on the calling thread before the coroutine starts. That way
             // printSpeed sees each sample even if the formatting has not run yet.
-            uploadSamples++
-            uploadSum += size
-
-        } else {
             downloadSamples++
             downloadSum += size
+
+        } else {
+            uploadSamples++
+            uploadSum += size
 
         }
         GlobalScope.launch {
