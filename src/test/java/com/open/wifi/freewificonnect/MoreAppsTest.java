@@ -77,7 +77,7 @@ public class MoreAppsTest {
         waitFor(activity.loadingLayout, View.GONE);
         // A featured app at the end of the list is only under New Release.
         assertEquals(List.of("A", "E", "C"), names(activity.featuredApps));
-        assertEquals(List.of("D"), names(activity.appList2));
+        assertEquals(List.of("D"), names(activity.trendingApps));
         assertEquals(List.of("A", "C", "D", "E"), names(activity.sliderItems));
         assertEquals(4, activity.pagerAdapter.getCount());
 
@@ -117,7 +117,7 @@ public class MoreAppsTest {
         activity.findViewById(Id.txtRetry1).performClick();
         waitFor(activity.errorLayout, View.GONE);
         waitFor(activity.loadingLayout, View.GONE);
-        assertEquals(List.of("Z"), names(activity.appList2));
+        assertEquals(List.of("Z"), names(activity.trendingApps));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
     public Runnable sliderRunnable;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public ArrayList<DataItem> appList2;
+    public ArrayList<DataItem> trendingApps;
     public ArrayList<DataItem> featuredApps;
     public AppAdapter newReleaseAdapter;
     public ArrayList<Object> placeholders;
@@ -150,14 +150,14 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
                 DataResponse dataResponse;
                 // Clearing happens before the body is checked, so an empty or failed body leaves
                 // both lists empty rather than holding the previous load.
-                appList2.clear();
+                trendingApps.clear();
                 featuredApps.clear();
                 dataResponse = response.body();
                 if (dataResponse != null && dataResponse.getDataItems() != null && dataResponse.getDataItems().size() > 0) {
-                    // From here on appList2 is the response's own list, while sliderItems is a
+                    // From here on trendingApps is the response's own list, while sliderItems is a
                     // separate copy. This lets the excluded-entry removal and later removals act
                     // on each list independently.
-                    appList2 = dataResponse.getDataItems();
+                    trendingApps = dataResponse.getDataItems();
                     if (sliderItems == null) {
                         sliderItems = new ArrayList<>();
                     }
@@ -165,10 +165,10 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
                     sliderItems.addAll(dataResponse.getDataItems());
 
                     // Drop the first entry linking to the excluded package from both lists
-                    for (int i = 0; i < appList2.size(); i++) {
-                        DataItem trendingApp = appList2.get(i);
+                    for (int i = 0; i < trendingApps.size(); i++) {
+                        DataItem trendingApp = trendingApps.get(i);
                         if (trendingApp.getLink().contains("com.check.bank.balance.banking.tool")) {
-                            appList2.remove(trendingApp);
+                            trendingApps.remove(trendingApp);
                             break;
                         }
                     }
@@ -181,23 +181,23 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
                     }
 
                     featuredApps.clear();
-                    // The featured list is built before removeInstalledApps strips featured
-                    // entries from appList2, so the two lists end up disjoint.
-                    for (int i = 0; i < appList2.size(); i++) {
-                        if (appList2.get(i).isFeatured()) {
-                            featuredApps.add(appList2.get(i));
+                    // The featured list is built before removeFeaturedApps strips featured
+                    // entries from trendingApps, so the two lists end up disjoint.
+                    for (int i = 0; i < trendingApps.size(); i++) {
+                        if (trendingApps.get(i).isFeatured()) {
+                            featuredApps.add(trendingApps.get(i));
                         }
                     }
 
-                    if (appList2.size() > 0) {
-                        removeInstalledApps(appList2, 0);
+                    if (trendingApps.size() > 0) {
+                        removeFeaturedApps(trendingApps, 0);
                     }
-                    // With exactly two featured apps, the first remaining entry of appList2 moves
-                    // over so the featured list holds three. get(0) needs at least one entry left
-                    // after the featured ones were removed.
+                    // With exactly two featured apps, the first remaining entry of trendingApps
+                    // moves over so the featured list holds three. get(0) needs at least one entry
+                    // left after the featured ones were removed.
                     if (featuredApps.size() == 2) {
-                        featuredApps.add(appList2.get(0));
-                        appList2.remove(0);
+                        featuredApps.add(trendingApps.get(0));
+                        trendingApps.remove(0);
                     }
                     setupRecyclerViews();
                 } else {
@@ -246,7 +246,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
 
     public final void setupSlider() {
         // The lists are created before loadAppData, because its callback clears and fills them.
-        appList2 = new ArrayList<>();
+        trendingApps = new ArrayList<>();
         sliderItems = new ArrayList<>();
         placeholders = new ArrayList<>();
         featuredApps = new ArrayList<>();
@@ -316,7 +316,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
                     // int / 2.5 is floating-point division. A 63 px status bar gives 25.2 px, and
                     // the header controls hide only after scrolling down beyond that. Any upward
                     // scroll shows them again.
-                    if ((double) (getStatusBarHeight() / 2.5) < scrollY) {
+                    if (getStatusBarHeight() / 2.5 < scrollY) {
                         backButton.setVisibility(View.INVISIBLE);
                         shareButton.setVisibility(View.INVISIBLE);
 
@@ -480,7 +480,7 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
 
         appList.setLayoutManager(new GridLayoutManager(context, 3));
         appList.setItemAnimator(new DefaultItemAnimator());
-        this.appAdapter = new AppAdapter(context, this.appList2, this, Color.BLACK, this);
+        this.appAdapter = new AppAdapter(context, this.trendingApps, this, Color.BLACK, this);
         appList.setAdapter(this.appAdapter);
 
         newReleaseAppList.setLayoutManager(new GridLayoutManager(context, 3));
@@ -496,14 +496,14 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
 
 
     // Walks the list recursively, dropping featured entries
-    public final void removeInstalledApps(ArrayList<DataItem> trendingApps, int i) {
+    public final void removeFeaturedApps(ArrayList<DataItem> trendingApps, int i) {
         Log.d("MoreAppActivity", "removeTrendingApp: " + trendingApps.size() + " = " + i);
         if (trendingApps.get(i).isFeatured()) {
             trendingApps.remove(i);
             i--;
         }
         if (i + 1 < trendingApps.size()) {
-            removeInstalledApps(trendingApps, i + 1);
+            removeFeaturedApps(trendingApps, i + 1);
         }
     }
 
