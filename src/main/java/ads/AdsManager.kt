@@ -26,13 +26,13 @@ object AdsManager {
     private var adsEnabled: Boolean = true
 
     abstract class AdsLoader {
-        fun loadAppOpenAd(context: Context, isPrimium: Boolean, resId: Int) {
+        fun loadAppOpenAd(context: Context, isPrimium: Boolean, placement: Int) {
             Log.e(tag, "Load_AppOpenAd: ==")
-            val instant = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             // Only a connected Wi-Fi or mobile network counts. Any other type, or no active
             // network, is treated as offline. Every method below repeats this check.
-            val isConncted = if (instant.activeNetworkInfo != null) {
-                val networkInfo = instant.activeNetworkInfo
+            val isConncted = if (connectivityManager.activeNetworkInfo != null) {
+                val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo!!.type == ConnectivityManager.TYPE_WIFI) networkInfo.isConnected else networkInfo.type == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected
             } else false
 
@@ -40,22 +40,22 @@ object AdsManager {
                 // Requests a new app-open ad only when the connected SSID differs from the last
                 // one recorded.
                 if (AppWifiState.getConnectedSsid() != AppWifiState.getLastSsid()) {
-                    AppOpenAds.apply { context.loadAppOpenAd(isPrimium, resId) }
+                    AppOpenAds.apply { context.loadAppOpenAd(isPrimium, placement) }
                 }
             }
         }
 
-        fun showAppOpenAd(context: Context, isPrimium: Boolean, resId: Int, onAppOpenShowAds: AdCallback) {
+        fun showAppOpenAd(context: Context, isPrimium: Boolean, placement: Int, onAppOpenShowAds: AdCallback) {
             Log.e("SplashScreenActivity", "Show_AppOpenAd: 1")
-            val instant = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-            val isConncted = if (instant.activeNetworkInfo != null) {
-                val networkInfo = instant.activeNetworkInfo
+            val connectivityManager = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val isConncted = if (connectivityManager.activeNetworkInfo != null) {
+                val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo!!.type == ConnectivityManager.TYPE_WIFI) networkInfo.isConnected else networkInfo.type == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected
             } else false
             // Premium or offline ends in onAdClosed, so the caller always gets a callback.
             if (isConncted && !isPrimium) {
                 Log.e(tag, "Show_AppOpenAd: 1")
-                AppOpenAds.apply { context.showAppOpenAd(isPrimium, resId, onAppOpenShowAds) }
+                AppOpenAds.apply { context.showAppOpenAd(isPrimium, placement, onAppOpenShowAds) }
             } else onAppOpenShowAds.onAdClosed()
         }
 
@@ -67,9 +67,9 @@ object AdsManager {
             nativeAD: NativeAD,
             onNativeAds: NativeAdCallback
         ) {
-            val instant = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-            val isConncted = if (instant.activeNetworkInfo != null) {
-                val networkInfo = instant.activeNetworkInfo
+            val connectivityManager = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val isConncted = if (connectivityManager.activeNetworkInfo != null) {
+                val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo!!.type == ConnectivityManager.TYPE_WIFI) networkInfo.isConnected else networkInfo.type == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected
             } else false
             // Premium or offline loads nothing and makes no callback.
@@ -84,9 +84,9 @@ object AdsManager {
         }
 
         fun loadInterstitialAd(context: Context, isPremium: Boolean, onInterAdsLoadAds: AdLoadCallback) {
-            val instant = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-            val isConncted = if (instant.activeNetworkInfo != null) {
-                val networkInfo = instant.activeNetworkInfo
+            val connectivityManager = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val isConncted = if (connectivityManager.activeNetworkInfo != null) {
+                val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo!!.type == ConnectivityManager.TYPE_WIFI) networkInfo.isConnected else networkInfo.type == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected
             } else false
             if (isConncted && !isPremium) {
@@ -131,9 +131,9 @@ object AdsManager {
             isPremium: Boolean,
             onInterstitialAds: InterstitialCallback
         ) {
-            val instant = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-            val isConncted = if (instant.activeNetworkInfo != null) {
-                val networkInfo = instant.activeNetworkInfo
+            val connectivityManager = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val isConncted = if (connectivityManager.activeNetworkInfo != null) {
+                val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo!!.type == ConnectivityManager.TYPE_WIFI) networkInfo.isConnected else networkInfo.type == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected
             } else false
             // Premium or offline gives result 7.

@@ -18,7 +18,7 @@ object AppOpenAds {
     @SuppressLint("MissingPermission")
     fun Context.loadAppOpenAd(
         isInternet: Boolean,
-        AD_MANAGER_APP_OPEN_AD_UNIT_ID: Int
+        placement: Int
     ) {
         // In test mode this fixed id replaces the configured one. A null configured id aborts the
         // load.
@@ -29,7 +29,7 @@ object AppOpenAds {
         appOpenId ?: return
         // Only the placement that equals AppWifiState.placement loads; any other value
         // returns without loading.
-        if (AD_MANAGER_APP_OPEN_AD_UNIT_ID != AppWifiState.placement) return
+        if (placement != AppWifiState.placement) return
         try {
             // The network check runs only when an ad is already held and app-open is enabled.
             // Then, if isInternet is true and neither Wi-Fi nor mobile is connected, no reload
@@ -54,7 +54,7 @@ object AppOpenAds {
                 this,
                 appOpenId,
                 com.google.android.gms.ads.AdRequest.Builder().build(),
-                AD_MANAGER_APP_OPEN_AD_UNIT_ID,
+                placement,
                 AppOpenLoadCallback()
             )
         } catch (e: IllegalArgumentException) {
@@ -64,13 +64,13 @@ object AppOpenAds {
 
     fun Context.showAppOpenAd(
         isInternet: Boolean?,
-        AD_MANAGER_APP_OPEN_AD_UNIT_ID: Int,
+        placement: Int,
         onAppOpenShowAds: AdCallback
     ) {
 
         // A mismatched placement is reported as dismissed, so the caller carries on as if an ad
         // had closed.
-        if (AD_MANAGER_APP_OPEN_AD_UNIT_ID != AppWifiState.placement) {
+        if (placement != AppWifiState.placement) {
             onAppOpenShowAds.onAdClosed()
             return
         }
@@ -96,14 +96,14 @@ object AppOpenAds {
                                 onAppOpenShowAds,
                                 this,
                                 isInternet,
-                                AD_MANAGER_APP_OPEN_AD_UNIT_ID
+                                placement
                             )
                         // The receiver must be an Activity, or this cast throws
                         // ClassCastException.
                         AppWifiState.getAppOpenAd()!!.show(this as Activity)
                     }
                     else -> {
-                        this.loadAppOpenAd(isInternet!!, AD_MANAGER_APP_OPEN_AD_UNIT_ID)
+                        this.loadAppOpenAd(isInternet!!, placement)
                         onAppOpenShowAds.onAdClosed()
                     }
                 }
@@ -111,7 +111,7 @@ object AppOpenAds {
             else -> {
                 // With no ad ready, this starts a load for next time and lets the caller proceed
                 // at once. isInternet must be non-null here.
-                this.loadAppOpenAd(isInternet!!, AD_MANAGER_APP_OPEN_AD_UNIT_ID)
+                this.loadAppOpenAd(isInternet!!, placement)
                 onAppOpenShowAds.onAdClosed()
 
             }

@@ -12,7 +12,7 @@ class AppOpenShowCallback(
     val callback: AdCallback,
     val context: Context,
     val isInternet: Boolean?,
-    val AD_MANAGER_APP_OPEN_AD_UNIT_ID: Int
+    val placement: Int
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         // The ad is cleared before the caller is notified, so a show started from the callback
@@ -21,7 +21,7 @@ class AppOpenShowCallback(
         callback.onAdClosed()
         AppOpenAds.apply {
             // This preloads the next ad for the following show.
-            context.loadAppOpenAd(isInternet!!, AD_MANAGER_APP_OPEN_AD_UNIT_ID)
+            context.loadAppOpenAd(isInternet!!, placement)
         }
     }
 
@@ -29,7 +29,7 @@ class AppOpenShowCallback(
         AppWifiState.setAppOpenAd(null)
         callback.onAdFailed()
         AppOpenAds.apply {
-            context.loadAppOpenAd(isInternet!!, AD_MANAGER_APP_OPEN_AD_UNIT_ID)
+            context.loadAppOpenAd(isInternet!!, placement)
         }    }
 
     override fun onAdShowedFullScreenContent() {

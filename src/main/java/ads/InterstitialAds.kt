@@ -68,10 +68,10 @@ object InterstitialAds {
                 return
             }
         }
-        if (AppWifiState.getInterstitialAd() != null && AppWifiState.getInterstitialAd() is InterstitialAd) {
-            (AppWifiState.getInterstitialAd() as InterstitialAd).fullScreenContentCallback =
+        if (AppWifiState.getInterstitialAd() != null) {
+            AppWifiState.getInterstitialAd().fullScreenContentCallback =
                 InterstitialShowCallback(onInterstitialAds)
-            (AppWifiState.getInterstitialAd() as InterstitialAd).show(this as Activity)
+            AppWifiState.getInterstitialAd().show(this as Activity)
         } else {
             Log.d(tag, "ADSMANAGE: InterstitialAd Ads Not Loaded:->AdMob ")
             AppWifiState.setInterstitialAd(null)

@@ -5,6 +5,6 @@ package ads
  * a loaded ad failed to show.
  */
 interface InterstitialCallback {
-    fun onAdResult(i: Int)
+    fun onAdResult(result: Int)
     fun onAdFailed()
 }
