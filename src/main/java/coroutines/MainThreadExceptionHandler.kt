@@ -25,14 +25,14 @@ internal class MainThreadExceptionHandler :
     }
 
     fun getPreHandler(): Method? {
-        val p = _preHandler
-        if (p !== this) return p as Method?
+        val cached = _preHandler
+        if (cached !== this) return cached as Method?
         var result: Method? = null
         try {
-            val d = Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler")
+            val method = Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler")
             // Only a public static method is kept. Any lookup failure leaves the result null.
-            if (Modifier.isPublic(d.modifiers) && Modifier.isStatic(d.modifiers))
-                result = d
+            if (Modifier.isPublic(method.modifiers) && Modifier.isStatic(method.modifiers))
+                result = method
         } catch (e: Throwable) {
         }
 

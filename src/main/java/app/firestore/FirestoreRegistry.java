@@ -19,28 +19,28 @@ import java.util.Map;
 public class FirestoreRegistry implements FirebaseAppLifecycleListener {
 
     public final Context context;
-    public final FirebaseApp registry;
+    public final FirebaseApp firebaseApp;
     public final Provider<InternalAuthProvider> authProvider;
     public final Provider<InteropAppCheckTokenProvider> appCheckProvider;
     /**
      * Holds FirebaseFirestore objects keyed by name. This HashMap is not synchronized.
      */
     public final Map<String, FirebaseFirestore> instances = new HashMap<>();
-    public final GrpcMetadataProvider settings;
+    public final GrpcMetadataProvider metadataProvider;
 
     public FirestoreRegistry(
             Context context,
-            FirebaseApp registry,
+            FirebaseApp firebaseApp,
             Provider<InternalAuthProvider> authProvider,
             Provider<InteropAppCheckTokenProvider> appCheckProvider,
-            GrpcMetadataProvider settings) {
+            GrpcMetadataProvider metadataProvider) {
         this.context = context;
-        this.registry = registry;
+        this.firebaseApp = firebaseApp;
         this.authProvider = authProvider;
         this.appCheckProvider = appCheckProvider;
-        this.settings = settings;
-        // This runs last, so every field is already set when registry receives this object.
-        registry.addLifecycleEventListener(this);
+        this.metadataProvider = metadataProvider;
+        // This runs last, so every field is already set when firebaseApp receives this object.
+        firebaseApp.addLifecycleEventListener(this);
     }
 
     @Override
