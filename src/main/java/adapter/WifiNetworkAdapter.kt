@@ -28,7 +28,7 @@ class WifiNetworkAdapter(
                 if (networkList[i].isConnected != AppWifiState.networkInfo.isConnected) {
                     networkList[i].isConnected = AppWifiState.networkInfo.isConnected
                     Log.e(
-                        MainActivity.TAG,
+                        MainActivity.tag,
                         "updateConnection:  " + networkList[i] + "  " + AppWifiState.networkInfo
                     )
                     break

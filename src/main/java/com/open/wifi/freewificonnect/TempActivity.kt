@@ -309,14 +309,14 @@ class TempActivity : AppCompatActivity() {
                         sampleCount++
                         formatFileSize(rate)
                         uploadTotal += rate
-                        Log.e(MainActivity.TAG, "---onUploadProgress: $uploadTotal")
+                        Log.e(MainActivity.tag, "---onUploadProgress: $uploadTotal")
                     } else if (testing && transferMode == 1) {
 
                         sampleCount++
                         formatFileSize(rate)
 
                         downloadTotal += rate
-                        Log.e(MainActivity.TAG, "---onDownloadProgress: $downloadTotal")
+                        Log.e(MainActivity.tag, "---onDownloadProgress: $downloadTotal")
                     }
                 }
 
@@ -366,15 +366,15 @@ class TempActivity : AppCompatActivity() {
     }
 
     private fun printSpeed() {
-        Log.e(MainActivity.TAG, "speedPrintD: ")
+        Log.e(MainActivity.tag, "speedPrintD: ")
         if (transferMode == 1) {
             // If no samples arrived, the speed shown is 0.
             val speed = formatSpeed(if (downloadSamples == 0) 0.0 else downloadSum / downloadSamples)
-            Log.e(MainActivity.TAG, "speedPrintD: $speed")
+            Log.e(MainActivity.tag, "speedPrintD: $speed")
             binding.txtDownSpeed.text = speed.value + speed.unit
         } else {
             val speed = formatSpeed(if (uploadSamples == 0) 0.0 else uploadSum / uploadSamples)
-            Log.e(MainActivity.TAG, "speedPrintU: $speed")
+            Log.e(MainActivity.tag, "speedPrintU: $speed")
             binding.txtUploadSpeed.text = speed.value + speed.unit
         }
         testing = false

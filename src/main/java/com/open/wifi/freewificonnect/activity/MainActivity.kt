@@ -624,10 +624,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        var TAG = "====>"
-        val tag: String
-            get() {
-                return TAG
-            }
+        val tag = "====>"
     }
 }

@@ -136,7 +136,7 @@ class NetworkInfoActivity : AppCompatActivity() {
     private fun getSubnetMaskNumeric(prefix: Int): Long {
         // An out-of-range prefix is only logged, and the loops below still run with it.
         if (prefix > 32 || prefix < 0) {
-            Log.e(MainActivity.TAG, "getSubnetMaskNumeric: Wrong")
+            Log.e(MainActivity.tag, "getSubnetMaskNumeric: Wrong")
         }
         var subnetLong: Long = 0x00ffffff00
         if (prefix > 24) {
@@ -324,7 +324,7 @@ class NetworkInfoActivity : AppCompatActivity() {
             return broadcast
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d(MainActivity.TAG, "getBroadcast" + e.message)
+            Log.d(MainActivity.tag, "getBroadcast" + e.message)
         }
         return null
     }

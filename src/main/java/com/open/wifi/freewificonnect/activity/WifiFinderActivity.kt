@@ -117,7 +117,7 @@ class WifiFinderActivity : AppCompatActivity() {
         try {
             registerReceiver(mReceiver, intentFilter)
         } catch (e: StackOverflowError) {
-            Log.e(MainActivity.TAG, "initview: --->$e")
+            Log.e(MainActivity.tag, "initview: --->$e")
         }
     }
 
@@ -188,7 +188,7 @@ class WifiFinderActivity : AppCompatActivity() {
     }
 
     override fun onPause() {
-        Log.e(MainActivity.TAG, "onPause: ------")
+        Log.e(MainActivity.tag, "onPause: ------")
         state = 0
         super.onPause()
     }
@@ -217,7 +217,7 @@ class WifiFinderActivity : AppCompatActivity() {
             // still run.
             unregisterReceiver(mReceiver)
         } catch (ex: Exception) {
-            Log.e(MainActivity.TAG, "onPause: " + ex.message)
+            Log.e(MainActivity.tag, "onPause: " + ex.message)
         }
         super.onStop()
     }
