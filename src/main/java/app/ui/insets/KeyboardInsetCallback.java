@@ -19,7 +19,7 @@ public class KeyboardInsetCallback extends WindowInsetsAnimationCompat.Callback 
     public final int[] location = new int[2];
 
     public KeyboardInsetCallback(View view) {
-        super(0);
+        super(DISPATCH_MODE_STOP);
         this.view = view;
     }
 

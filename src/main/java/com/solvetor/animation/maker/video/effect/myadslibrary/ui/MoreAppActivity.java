@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -471,11 +470,11 @@ public class MoreAppActivity extends AppCompatActivity implements AppAdapter.OnA
         // loading.
         placeholders.clear();
         nestedScrollView.setScrollingEnabled(true);
-        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) ((Toolbar) findViewById(Id.toolBar)).getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) findViewById(Id.toolBar).getLayoutParams();
         // SCROLL with ENTER_ALWAYS lets the toolbar scroll away with the content and reappear on
         // any upward scroll.
         params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
-        ((Toolbar) findViewById(Id.toolBar)).setLayoutParams(params);
+        findViewById(Id.toolBar).setLayoutParams(params);
         loadingLayout.setVisibility(View.GONE);
 
         appList.setLayoutManager(new GridLayoutManager(context, 3));
