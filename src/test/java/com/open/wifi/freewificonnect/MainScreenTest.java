@@ -157,7 +157,7 @@ public class MainScreenTest {
         HostState.wifiOff();
         open();
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
             main.findViewById(R.id.wifiFinder).performClick();
             assertNull(next());
